@@ -1,0 +1,7 @@
+package com.brarivio.longdeproject.core.db;
+
+//数据库接口类
+
+
+public interface DbHelper {
+}

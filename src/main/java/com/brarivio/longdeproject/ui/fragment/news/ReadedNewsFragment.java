@@ -1,0 +1,189 @@
+package com.brarivio.longdeproject.ui.fragment.news;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.brarivio.longdeproject.R;
+import com.brarivio.longdeproject.base.fragment.BaseLazyFragment;
+import com.brarivio.longdeproject.base.fragment.FragmentDelegater;
+import com.brarivio.longdeproject.core.bean.news.MyNewsListData;
+import com.brarivio.longdeproject.core.http.Connector;
+import com.brarivio.longdeproject.core.http.GsonManager;
+import com.brarivio.longdeproject.ui.RecyclerSpaceItemDecoration;
+import com.brarivio.longdeproject.ui.activity.CourseDetailActivity;
+import com.brarivio.longdeproject.ui.activity.MyNewsActivity;
+import com.brarivio.longdeproject.ui.activity.NewsDetailActivity;
+import com.brarivio.longdeproject.ui.adapter.ReadedNewsAdapter;
+import com.brarivio.longdeproject.ui.listener.OnNewsItemClickListener;
+import com.brarivio.longdeproject.utils.CommonUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ReadedNewsFragment extends BaseLazyFragment{
+    /**
+     * Next page to request; set to 1 on refresh and raised only when a page comes back non-empty.
+     */
+    int page=1;
+    private ReadedNewsAdapter adapter;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    @BindView(R.id.root)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.hint)
+    TextView hint;
+
+    public static ReadedNewsFragment newInstance(){
+        ReadedNewsFragment readedNewsFragment=new ReadedNewsFragment();
+        readedNewsFragment.setFragmentDelegater(new FragmentDelegater(readedNewsFragment));
+        return  readedNewsFragment;
+    }
+    @Override
+    protected void initView(View rootView) {
+        adapter=new ReadedNewsAdapter(getContext());
+        LinearLayoutManager manager=new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.addItemDecoration(
+                new RecyclerSpaceItemDecoration(CommonUtils.dptopx(15), CommonUtils.dptopx(12),CommonUtils.dptopx(15), CommonUtils.dptopx(0))
+        );
+        rv.setLayoutManager(manager);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Refresh restarts from page 1 so the success handler replaces rather than
+                // appends.
+                page=1;
+                initNews(page);
+            }
+        });
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Load-more sends the current value, already one past the last page loaded.
+                initNews(page);
+            }
+        });
+        adapter.setListener(new OnNewsItemClickListener() {
+            @Override
+            public void onItemClick(int position, String json) {
+                /*===已读消息详情页===*/
+                Intent intent=new Intent(getContext(), NewsDetailActivity.class);
+                intent.putExtra("json",json);
+                // Both detail screens share request code 1, so onActivityResult handles them the
+                // same way.
+                startActivityForResult(intent,1);
+            }
+
+            @Override
+            public void onCourseClick(int id) {
+                Intent intent=new Intent(getContext(), CourseDetailActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("tag", true);
+                startActivityForResult(intent,1);
+            }
+        });
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode,resultCode,data);
+        // Only code 666 refreshes the count. The id extra defaults to -1, and the cast needs a
+        // MyNewsActivity host.
+        if (requestCode==1&&resultCode==666){
+            /*===刷新===*/
+            ((MyNewsActivity)getActivity()).getNewsNum(String.valueOf(data.getIntExtra("id",-1)));
+        }
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.my_news_list;
+    }
+
+    @Override
+    protected void onFragmentFirstVisible() {
+        // Goes through the refresh listener from initView, so the first load matches
+        // pull-to-refresh.
+        mSmartRefreshLayout.autoRefresh();
+    }
+    /**
+     * The parameter shadows the field; the callback uses ReadedNewsFragment.this.page.
+     */
+    private void initNews(int page){
+        Log.e("333", "页数：" + page);
+        // Hidden before each request so a previous empty-state hint is not left showing.
+        hint.setVisibility(View.GONE);
+        Map<String,Object> map=new HashMap<>();
+        map.put("page",page);
+        map.put("pagesize",10);
+        // Same request as AllNewsFragment except for status 2.
+        map.put("status",2);
+        Connector.post("user/myMessage", map, new Connector.GetDataCallback2() {
+            @Override
+            public void success(String msg) {
+                Log.e("333", "我的消息:" + msg);
+                // Unbind nulls this view, so a response arriving afterwards must check it.
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+                MyNewsListData data= GsonManager.getInstance().create().fromJson(msg,MyNewsListData.class);
+                // Any other code leaves the list and page as they were.
+                if (data.getCode()==200){
+                    List<MyNewsListData.DataBean> dataBeans=data.getData();
+                    if (dataBeans.size()>0){
+                        hint.setVisibility(View.GONE);
+                        // Page 1 replaces the adapter data and attaches the adapter; later pages
+                        // are appended.
+                        if (ReadedNewsFragment.this.page==1){
+                            adapter.setData(dataBeans);
+                            rv.setAdapter(adapter);
+                        }else{
+                            adapter.addData(dataBeans);
+                        }
+                        adapter.notifyDataSetChanged();
+                        // Once page 1 loads, page becomes 2, so the next load-more fetches page 2.
+                        ReadedNewsFragment.this.page++;
+                    }else{
+                        // An empty first page means there are no messages, so the hint shows;
+                        // later empty pages only end paging.
+                        if (ReadedNewsFragment.this.page==1){
+                            hint.setVisibility(View.VISIBLE);
+                        }
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                }
+            }
+
+            @Override
+            public void reLogin() {
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+                getActivity().finish();
+                // The host activity is finished before re-login starts.
+                reLoginNow();
+            }
+
+            @Override
+            public void failed(String... msg) {
+                // Only the spinners stop; page stays put, so the same page is retried.
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarivio.longdeproject.ui.listener;
+
+/**
+ * 资讯列表点击监听
+ */
+
+public interface OnNewsItemClickListener {
+    /**
+     * News clicks pass an id and a url, while course clicks pass only an id.
+     */
+    void onItemClick(int id, String url);
+
+    void onCourseClick(int id);
+}
