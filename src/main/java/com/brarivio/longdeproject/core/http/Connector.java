@@ -21,9 +21,9 @@ public class Connector {
 
     /**
      * The suffix-based methods append their suffix to this base. postChangUrl and downLoadFile do
-     * not use it.
+     * not use it. A setting: the system property "longde.api.base" replaces the given value.
      */
-    public static final String base = "https://api.example/api/";
+    public static final String base = System.getProperty("longde.api.base", "https://api.example/api/");
 
     /**
      * Sends no user id or token. The callback is called without a null check, so it must not be

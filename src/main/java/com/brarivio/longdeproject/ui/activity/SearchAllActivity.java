@@ -164,7 +164,7 @@ public class SearchAllActivity extends BaseActivity {
             layoutHistory.setVisibility(View.VISIBLE);
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            List<String> history = JsonUtils.parseJsonToList(historyJson, type);
+            List<String> history = (List<String>) JsonUtils.parseJsonToList(historyJson, type);
             historyList.clear();
             historyList.addAll(history);
             setHistoryCache(historyList);

@@ -318,7 +318,7 @@ public class MyFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("school_id", schoolId);
         map.put("type", userType);
-        Connector.postChangUrl("https://www.campus-learning.example/", "webChart/chat/getCountByNoRead", map, new Connector.GetDataCallback2() {
+        Connector.postChangUrl(System.getProperty("longde.chat.host", "https://www.campus-learning.example/"), "webChart/chat/getCountByNoRead", map, new Connector.GetDataCallback2() {
             @Override
             public void success(String s) {
                 NewsNumTeacherData newsNumData = GsonManager

@@ -38,6 +38,10 @@ public class AllNewsFragment extends BaseLazyFragment{
      * arrives.
      */
     int page=1;
+    /**
+     * Sent as the "status" request parameter: 0 all messages; UnReadNewsFragment sets 1.
+     */
+    int status=0;
     private AllNewsAdapter adapter;
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -128,7 +132,7 @@ public class AllNewsFragment extends BaseLazyFragment{
         Map<String,Object> map=new HashMap<>();
         map.put("page",page);
         map.put("pagesize",10);
-        map.put("status",0);
+        map.put("status",status);
         Connector.post("user/myMessage", map, new Connector.GetDataCallback2() {
             @Override
             public void success(String msg) {

@@ -1,0 +1,7 @@
+package com.brarivio.longdeproject.core.bean.main;
+
+import com.brarivio.longdeproject.core.bean.BaseData;
+
+/** Reply of doSendSms. */
+public class SendCodeData extends BaseData {
+}

@@ -1,0 +1,31 @@
+package com.brarivio.longdeproject.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Shows and hides the soft keyboard for an EditText.
+ */
+public class KeyBoardUtils {
+
+    public static void openKeybord(EditText editText, Context context) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void closeKeybord(EditText editText, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+
+    public static void closeKeyboard(Activity activity, EditText editText) {
+        closeKeybord(editText, activity);
+    }
+}
