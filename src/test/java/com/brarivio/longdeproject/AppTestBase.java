@@ -1,24 +1,42 @@
 package com.brarivio.longdeproject;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.brarivio.longdeproject.ui.activity.LoginActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in backend once and points the app's settings (Connector.base, the chat host) at it;
- * each test starts from the seeded state.
+ * each test starts from the seeded state. Helpers drive the app as a user would: start it, click real
+ * views, follow the started Intents, and run the main looper until the replies are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
     protected static StubServer server = StubServer.start(0);
 
     static {
@@ -29,6 +47,12 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** ButterKnife re-enables clicks through the main looper: leave none pending for the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on xUtils' threads). */
@@ -45,5 +69,75 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** The app's start: MainActivity, the manifest's launcher, after GlbApplication. */
+    protected static MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The next Intent the app started, which must open the given screen. */
+    protected static Intent nextStarted(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen the app just started, as Android would. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+    }
+
+    protected static SharedPreferences userPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    /** Logs the seeded user in through LoginActivity, opened as the app opens it (flag 1). */
+    protected static void login() {
+        login(PHONE, PASSWORD);
+    }
+
+    protected static void login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("flag", 1)).setup().get();
+        type(activity, R.id.et_phone, phone);
+        type(activity, R.id.et_password, password);
+        click(activity, R.id.checkbox);
+        click(activity, R.id.btn_login);
+        waitUntil(activity::isFinishing);
+    }
+
+    /** The first descendant TextView showing exactly this text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
