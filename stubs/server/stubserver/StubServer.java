@@ -102,6 +102,13 @@ public class StubServer {
         }
     }
 
+    /** Sets how many chat messages from the head teacher of schoolId the user of phone has not read. */
+    public void setChatUnread(String phone, int schoolId, int count) {
+        synchronized (api) {
+            api.userByPhone(phone).chat_unread.put(schoolId, count);
+        }
+    }
+
     /** The last SMS code sent to phone (doSendSms), or null. */
     public String lastSmsCode(String phone) {
         synchronized (api) {

@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity {
                       mEdit.putString("nickname",registerBean.getData().getUser_info().getNickname());
                       mEdit.putString("sign",registerBean.getData().getUser_info().getSign());
                       mEdit.putBoolean("isLogin",true);
+                      mEdit.putInt("schoolId",registerBean.getData().getUser_info().getSchool_id());
                       mEdit.commit();
                       SpUtils.putBoolean("login","isAutoRefresh",true);
                       mHomeFragment2.refresh(registerBean.getData().getUser_info().getNickname(),registerBean.getData().getUser_info().getSign(),registerBean.getData().getUser_info().getPhone());

@@ -105,6 +105,7 @@ public class PersonInformationActivity extends BaseActivity {
     private String sign;
     private CharSequence paperName;
     private String paperNum;
+    private String shownPaperNum;
 
     /**
      * These are the only two avatar URLs this screen saves. returnFlag and returnHead convert
@@ -215,6 +216,8 @@ public class PersonInformationActivity extends BaseActivity {
                         } else {
                             cardNum.setText(info.getData().getUser_info().getPapers_num().substring(0, 3) + "****" + info.getData().getUser_info().getPapers_num().substring(info.getData().getUser_info().getPapers_num().length() - 4, info.getData().getUser_info().getPapers_num().length()));
                         }
+                        paperNum = info.getData().getUser_info().getPapers_num();
+                        shownPaperNum = cardNum.getText().toString();
                     }
                     if (!TextUtils.isEmpty(info.getData().getUser_info().getPapers_name())) {
                         cardType.setText(info.getData().getUser_info().getPapers_name());
@@ -376,7 +379,8 @@ public class PersonInformationActivity extends BaseActivity {
         nickName=petName.getText().toString().trim();
         sign=signature.getText().toString().trim();
         paperName=cardType.getText();
-        paperNum=cardNum.getText().toString().trim();
+        // The masked number shown is not saved: the real one is sent unless the user edited it.
+        if (!cardNum.getText().toString().equals(shownPaperNum)) paperNum=cardNum.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("user_token", mToken);
         map.put("user_id", mUserId);

@@ -1,0 +1,59 @@
+package com.brarivio.longdeproject.account;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brarivio.longdeproject.R;
+import com.brarivio.longdeproject.ui.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SwitchSchoolTest extends AccountTestBase {
+
+    /** Taps 切换 until the user's schools have arrived and the popup shows. */
+    private View openSchools(View mine) {
+        waitUntil(() -> {
+            click(mine.findViewById(R.id.root_chose));
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing();
+        });
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 600, content.getMeasuredHeight());
+        return content;
+    }
+
+    @Test
+    public void choosingAnotherSchoolMakesItTheDefaultAndMineFollowsIt() {
+        login();
+        View mine = startOnMine();
+        waitUntil(() -> "3".equals(text(mine, R.id.tv_teacher_new_tag)));
+        View schools = openSchools(mine);
+        assertNotNull(findText(schools, "明远学苑总校"));
+        assertNull("only the user's schools", findText(schools, "明远学苑西城分校"));
+        click((View) findText(schools, "明远学苑东城分校").getParent());
+        click(schools.findViewById(R.id.chose));
+        waitUntil(() -> "切换成功".equals(toast()));
+        assertEquals(2, userPrefs().getInt("schoolId", 0));
+        assertEquals("李明", text(mine, R.id.phone));
+
+        // the head-teacher badge is now the chosen school's, and the backend keeps the choice
+        View back = backToMine();
+        waitUntil(() -> "1".equals(text(back, R.id.tv_teacher_new_tag)));
+        login();
+        assertEquals(2, userPrefs().getInt("schoolId", 0));
+    }
+
+    @Test
+    public void loggedOutSwitchSchoolOpensLogin() {
+        click(startOnMine().findViewById(R.id.root_chose));
+        assertEquals(1, nextStarted(LoginActivity.class).getIntExtra("flag", 0));
+    }
+}
