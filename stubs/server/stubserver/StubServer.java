@@ -102,6 +102,13 @@ public class StubServer {
         }
     }
 
+    /** Whether index/checkVersion asks for a forced update (is_mustup 1; the seed says 0). */
+    public void setMustUpdate(boolean must) {
+        synchronized (api) {
+            api.m.version.is_mustup = must ? 1 : 0;
+        }
+    }
+
     /** The last SMS code sent to phone (doSendSms), or null. */
     public String lastSmsCode(String phone) {
         synchronized (api) {

@@ -168,6 +168,9 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // ViewPager fills its pages at once only when it is in a window; otherwise (a list row being
+        // bound) it waits for a layout that nothing else asks for.
+        mPager.requestLayout();
         buildDots();
         if (mAutoPlay) {
             startAutoPlay();

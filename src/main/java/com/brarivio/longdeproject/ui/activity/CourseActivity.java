@@ -405,7 +405,7 @@ public class CourseActivity extends BaseActivity {
 
     /**
      * Moves every option back to index 0 and the filters to 0. Dismissing the popup triggers
-     * popupDismissListener, which reloads page 1; initLessonList is then called again.
+     * popupDismissListener, which reloads page 1.
      */
     private void resetStatus() {
         mPopSubjectAdapter.setN(0);
@@ -423,7 +423,6 @@ public class CourseActivity extends BaseActivity {
         methodId = 0;
         page = 1;
         popupWindow.dismiss();
-        initLessonList(page);
     }
 
     private void showPop() {

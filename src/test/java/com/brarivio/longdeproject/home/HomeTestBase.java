@@ -1,0 +1,165 @@
+package com.brarivio.longdeproject.home;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarivio.longdeproject.AppTestBase;
+import com.brarivio.longdeproject.MainActivity;
+import com.brarivio.longdeproject.R;
+import com.brarivio.longdeproject.ui.fragment.HomeFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers for the home and browsing screens: finding rows by their text, tapping them, pulling, paying. */
+abstract class HomeTestBase extends AppTestBase {
+
+    static RecyclerView homeList(MainActivity app) {
+        for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The shown TextViews with this id, in screen order. */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The shown TextView with this id and text, or null. */
+    static TextView find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list from its top until a row shows the text (with this id), as a user would look for it. */
+    static TextView lookFor(RecyclerView list, int id, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            waitUntil(() -> true);
+            TextView found = find(list, id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** lookFor, until the row shows up (a reply may still be on its way). */
+    static TextView scrollTo(RecyclerView list, int id, String text) {
+        TextView[] found = new TextView[1];
+        waitUntil(() -> (found[0] = lookFor(list, id, text)) != null);
+        return found[0];
+    }
+
+    /** Taps the row that shows this view: the nearest ancestor that listens for clicks. */
+    static void tap(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A finger drawn down from the top of the refresh layout and lifted. */
+    static void pull(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitUntil(() -> true);
+    }
+
+    /** Scrolls the list to its end and drags it further up, which asks the refresh layout around it for the next page. */
+    static void loadMore(RecyclerView list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 2000);
+            waitUntil(() -> true);
+        }
+        View refreshLayout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitUntil(() -> true);
+    }
+
+    /** Runs the main looper for a while, so that any reply still on its way is shown. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A payment for the course confirmed to the backend by Alipay's notice (outside the app), as the seeded user. */
+    static void payForCourse(int courseId) throws Exception {
+        JsonObject user = post("doUserLoginNew", "phone=" + PHONE + "&password=" + PASSWORD).getAsJsonObject("user_info");
+        String auth = "user_id=" + user.get("user_id").getAsInt() + "&user_token=" + user.get("user_token").getAsString();
+        String number = post("order/createOrder", auth + "&type=1&class_id=" + courseId).get("order_number").getAsString();
+        post("order/alipayNotify", "trade_status=TRADE_SUCCESS&out_trade_no=" + URLEncoder.encode(number, "UTF-8"));
+    }
+
+    private static JsonObject post(String suffix, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + suffix).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 200) {
+                throw new AssertionError(suffix + ": " + reply);
+            }
+            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+        }
+    }
+}
