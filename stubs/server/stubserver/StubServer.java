@@ -106,6 +106,8 @@ public class StubServer {
     public void setChatUnread(String phone, int schoolId, int count) {
         synchronized (api) {
             api.userByPhone(phone).chat_unread.put(schoolId, count);
+        }
+    }
 
     /** Whether index/checkVersion asks for a forced update (is_mustup 1; the seed says 0). */
     public void setMustUpdate(boolean must) {
