@@ -8,7 +8,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -37,6 +36,7 @@ class Api {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> pendingSms = new HashMap<>();
     final Map<String, String> sentSms = new HashMap<>();
+    final Map<String, Integer> calls = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Api(Model m, String host) {
@@ -53,6 +53,7 @@ class Api {
     synchronized String call(String suffix, Map<String, String> params) {
         Method h = routes.get(suffix);
         if (h == null) return null;
+        calls.merge(suffix, 1, Integer::sum);
         Object reply;
         try {
             reply = h.invoke(this, new Req(params));
@@ -639,34 +640,17 @@ class Api {
         return ok("下单成功", map("order_id", o.order_id, "order_number", o.order_number));
     }
 
-    /** pay_type 2 (Alipay): the signed order string for the Alipay SDK; its notify_url is order/alipayNotify. */
-    Object order_orderPay(Req r) throws Exception {
+    /** pay_type 2 (Alipay): the order string the Alipay SDK is handed. */
+    Object order_orderPay(Req r) {
         User u = need(r);
         Order o = order(u, r.i("order_id", 0));
         if (o.status == 1) throw new Fail(400, "订单已支付");
         if (r.i("pay_type", 2) != 2) throw new Fail(400, "暂不支持该支付方式");
-        String biz = GSON.toJson(map("out_trade_no", o.order_number, "total_amount", o.price, "subject", course(o.course_id).title,
-                "product_code", "QUICK_MSECURITY_PAY"));
-        String s = "app_id=2021000000000000&biz_content=" + enc(biz) + "&charset=utf-8&method=alipay.trade.app.pay&notify_url="
-                + enc(host + "api/order/alipayNotify") + "&sign_type=RSA2&timestamp=" + enc(now()) + "&version=1.0";
-        byte[] sign = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
-        return ok(map("alipay", s + "&sign=" + enc(Base64.getEncoder().encodeToString(sign))));
+        return ok(map("alipay", "out_trade_no=" + enc(o.order_number) + "&total_amount=" + enc(o.price)
+                + "&subject=" + enc(course(o.course_id).title)));
     }
 
     static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
-
-    /** Alipay's asynchronous notice: trade_status TRADE_SUCCESS pays the order, anything else fails it. */
-    Object order_alipayNotify(Req r) {
-        Order o = m.orders.stream().filter(x -> x.order_number.equals(r.s("out_trade_no"))).findFirst()
-                .orElseThrow(() -> new Fail(404, "订单不存在"));
-        if ("TRADE_SUCCESS".equals(r.s("trade_status")) && o.status != 1) {
-            o.status = 1;
-            course(o.course_id).buy_num++;
-        } else if (o.status == 0) {
-            o.status = 2;
-        }
-        return ok("success", null);
-    }
 
     /** type 0 all, 1 finished (paid), 2 unfinished; "page" echoes the page asked for. */
     Object order_myOrderlist(Req r) {

@@ -116,6 +116,13 @@ public class StubServer {
         }
     }
 
+    /** How many times the suffix was asked for since the last reset. */
+    public int requests(String suffix) {
+        synchronized (api) {
+            return api.calls.getOrDefault(suffix, 0);
+        }
+    }
+
     /** The last SMS code sent to phone (doSendSms), or null. */
     public String lastSmsCode(String phone) {
         synchronized (api) {

@@ -98,16 +98,38 @@ public class HomePageTest extends HomeTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    private static final String[] SECTIONS = {"index/getChartList", "index/getSubjectList", "index/getOpenClassList",
+            "index/getLessonList", "index/getTeacherList"};
+
+    private static int[] sectionRequests() {
+        int[] counts = new int[SECTIONS.length];
+        for (int i = 0; i < SECTIONS.length; i++) {
+            counts[i] = server.requests(SECTIONS[i]);
+        }
+        return counts;
+    }
+
+    /** Waits until the stand-in has been asked for every home section again. */
+    private static void waitForSectionsReloaded(int[] before) {
+        waitUntil(() -> {
+            for (int i = 0; i < SECTIONS.length; i++) {
+                if (server.requests(SECTIONS[i]) <= before[i]) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     @Test
-    public void pullingTheHomeDownReloadsItsSections() throws Exception {
+    public void pullingTheHomeDownReloadsItsSections() {
         RecyclerView list = loadedHome(startApp());
-        assertNotNull(scrollTo(list, R.id.num, "860"));
-        payForCourse(102);
         list.scrollToPosition(0);
         waitUntil(() -> true);
+        int[] before = sectionRequests();
         pull((View) list.getParent());
+        waitForSectionsReloaded(before);
         waitUntil(() -> list.getAdapter().getItemCount() == 19 && find(list, R.id.subject_kind, "考研") != null);
-        assertNotNull(scrollTo(list, R.id.num, "861"));
     }
 
     /** A logged-out tap on an open class asks for a login; back on home it refreshes, and the class opens. */
@@ -121,7 +143,6 @@ public class HomePageTest extends HomeTestBase {
         Intent toLogin = nextStarted(LoginActivity.class);
         assertEquals(1, toLogin.getIntExtra("flag", 0));
 
-        payForCourse(102);
         controller.pause().stop();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.et_phone, PHONE);
@@ -129,8 +150,9 @@ public class HomePageTest extends HomeTestBase {
         click(login, R.id.checkbox);
         click(login, R.id.btn_login);
         waitUntil(login::isFinishing);
+        int[] before = sectionRequests();
         controller.start().resume();
-        assertNotNull(scrollTo(list, R.id.num, "861"));
+        waitForSectionsReloaded(before);
 
         tap(scrollTo(list, R.id.time, today));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

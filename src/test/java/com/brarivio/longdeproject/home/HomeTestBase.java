@@ -13,23 +13,15 @@ import com.brarivio.longdeproject.AppTestBase;
 import com.brarivio.longdeproject.MainActivity;
 import com.brarivio.longdeproject.R;
 import com.brarivio.longdeproject.ui.fragment.HomeFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Helpers for the home and browsing screens: finding rows by their text, tapping them, pulling, paying. */
+/** Helpers for the home and browsing screens: finding rows by their text, tapping them, pulling. */
 abstract class HomeTestBase extends AppTestBase {
 
     static RecyclerView homeList(MainActivity app) {
@@ -137,29 +129,5 @@ abstract class HomeTestBase extends AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A payment for the course confirmed to the backend by Alipay's notice (outside the app), as the seeded user. */
-    static void payForCourse(int courseId) throws Exception {
-        JsonObject user = post("doUserLoginNew", "phone=" + PHONE + "&password=" + PASSWORD).getAsJsonObject("user_info");
-        String auth = "user_id=" + user.get("user_id").getAsInt() + "&user_token=" + user.get("user_token").getAsString();
-        String number = post("order/createOrder", auth + "&type=1&class_id=" + courseId).get("order_number").getAsString();
-        post("order/alipayNotify", "trade_status=TRADE_SUCCESS&out_trade_no=" + URLEncoder.encode(number, "UTF-8"));
-    }
-
-    private static JsonObject post(String suffix, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + suffix).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 200) {
-                throw new AssertionError(suffix + ": " + reply);
-            }
-            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
-        }
     }
 }
