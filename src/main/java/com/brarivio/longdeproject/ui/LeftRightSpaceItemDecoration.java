@@ -23,8 +23,6 @@ public class LeftRightSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         outRect.left = space;
         outRect.right = space;
-        // bottomSpace is applied as the top offset, so each item, including the first, gets it
-        // above itself and the bottom offset stays 0.
-        outRect.top = bottomSpace;
+        outRect.bottom = bottomSpace;
     }
 }

@@ -62,7 +62,6 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     protected void initView() {
         title.setText("我的评论");
-        initMyCommentList(page);
         adapter = new MyCommentListAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -86,7 +86,6 @@ public class MyQaActivity extends BaseActivity {
         // This must run before any list item can call keyBordStatus, because it assigns edittext
         // and popupWindow.
         initPopupWindow();
-        initQAData(1, null);
         adapter = new MyQaAdapter(this);
         adapter.setListener(new KeyboardListener() {
             @Override
@@ -116,8 +115,6 @@ public class MyQaActivity extends BaseActivity {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv.addItemDecoration(new RecyclerSpaceItemDecoration(CommonUtils.dptopx(0f), CommonUtils.dptopx(10f), CommonUtils.dptopx(0f), CommonUtils.dptopx(0f)));
         rv.setLayoutManager(layoutManager);
-        //自动刷新
-        mSmartRefreshLayout.autoRefresh();
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override

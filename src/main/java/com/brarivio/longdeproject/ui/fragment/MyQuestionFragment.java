@@ -60,7 +60,6 @@ public class MyQuestionFragment extends BaseLazyFragment {
        LinearLayoutManager manager= new LinearLayoutManager(getContext());
         rv.setLayoutManager(manager);
 
-        mSmartRefreshLayout.autoRefresh();
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

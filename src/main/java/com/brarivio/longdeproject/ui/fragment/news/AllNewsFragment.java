@@ -87,7 +87,6 @@ public class AllNewsFragment extends BaseLazyFragment{
                 /*===消息详情页===*/
                 Intent intent=new Intent(getContext(), NewsDetailActivity.class);
                 intent.putExtra("json",json);
-                // Both detail screens use request code 1, so onActivityResult treats them alike.
                 startActivityForResult(intent,1);
             }
 
@@ -96,7 +95,7 @@ public class AllNewsFragment extends BaseLazyFragment{
                 Intent intent=new Intent(getContext(), CourseDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("tag", true);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,2);
             }
         });
     }

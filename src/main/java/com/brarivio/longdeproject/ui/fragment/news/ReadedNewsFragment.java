@@ -81,8 +81,6 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                 /*===已读消息详情页===*/
                 Intent intent=new Intent(getContext(), NewsDetailActivity.class);
                 intent.putExtra("json",json);
-                // Both detail screens share request code 1, so onActivityResult handles them the
-                // same way.
                 startActivityForResult(intent,1);
             }
 
@@ -91,7 +89,7 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                 Intent intent=new Intent(getContext(), CourseDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("tag", true);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,2);
             }
         });
     }
