@@ -38,6 +38,8 @@ class Api {
     private final Map<String, String> pendingSms = new HashMap<>();
     final Map<String, String> sentSms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** How many times each suffix was called (tests check that a page is asked for once). */
+    final Map<String, Integer> calls = new HashMap<>();
 
     Api(Model m, String host) {
         this.m = m;
@@ -53,6 +55,7 @@ class Api {
     synchronized String call(String suffix, Map<String, String> params) {
         Method h = routes.get(suffix);
         if (h == null) return null;
+        calls.merge(suffix, 1, Integer::sum);
         Object reply;
         try {
             reply = h.invoke(this, new Req(params));

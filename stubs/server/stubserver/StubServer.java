@@ -109,6 +109,29 @@ public class StubServer {
         }
     }
 
+    /** How many times the suffix (e.g. "answers/list") was called since the last reset. */
+    public int calls(String suffix) {
+        synchronized (api) {
+            return api.calls.getOrDefault(suffix, 0);
+        }
+    }
+
+    /** Adds count unread messages (about course 101, older than the seeded ones) for the user with this phone. */
+    public void addMessages(String phone, int count) {
+        synchronized (api) {
+            Model.User u = api.userByPhone(phone);
+            for (int i = 0; i < count; i++) {
+                Model.Msg x = new Model.Msg();
+                x.id = api.m.messages.size() + 1;
+                x.user_id = u.user_id;
+                x.course_id = 101;
+                x.text = "上课提醒" + x.id;
+                x.msg_time = Model.stamp(LocalDate.now(), -30, x.id);
+                api.m.messages.add(x);
+            }
+        }
+    }
+
     /** Standalone: port [--version=X]; stays up until killed. */
     public static void main(String[] args) throws InterruptedException {
         int port = 8080;
