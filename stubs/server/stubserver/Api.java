@@ -38,8 +38,6 @@ class Api {
     final Map<String, String> sentSms = new HashMap<>();
     final Map<String, Integer> calls = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    /** How many times each suffix was called (tests check that a page is asked for once). */
-    final Map<String, Integer> calls = new HashMap<>();
 
     Api(Model m, String host) {
         this.m = m;

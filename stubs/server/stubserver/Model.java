@@ -109,13 +109,13 @@ class Model {
             }
         }
         for (OpenClass o : open_classes) o.date = today.plusDays(o.day);
-        int seq = 0;
         for (Order o : orders) {
-            o.order_id = ++seq;
-            o.create_at = stamp(today, o.day, seq);
+            o.order_id = orders.indexOf(o) + 1;
+            o.create_at = stamp(today, o.day, o.order_id);
             o.order_number = "LD" + today.plusDays(o.day).toString().replace("-", "") + String.format("%06d", o.order_id);
             for (Course c : courses) if (c.id == o.course_id) o.price = c.favorable_price;
         }
+        int seq = 0;
         for (Comment c : comments) c.create_at = stamp(today, c.day, ++seq);
         for (Question q : questions) {
             q.id = questions.indexOf(q) + 1;

@@ -130,13 +130,6 @@ public class StubServer {
         }
     }
 
-    /** How many times the suffix (e.g. "answers/list") was called since the last reset. */
-    public int calls(String suffix) {
-        synchronized (api) {
-            return api.calls.getOrDefault(suffix, 0);
-        }
-    }
-
     /** Adds count unread messages (about course 101, older than the seeded ones) for the user with this phone. */
     public void addMessages(String phone, int count) {
         synchronized (api) {

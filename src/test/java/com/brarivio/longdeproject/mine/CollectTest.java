@@ -62,7 +62,7 @@ public class CollectTest extends MineTest {
         rv.scrollBy(0, 100000);
         pullUp(a.findViewById(R.id.root));
         settle();
-        assertEquals(2, server.calls("collection"));
+        assertEquals(2, server.requests("collection"));
         List<String> names = column(rv, R.id.name);
         assertEquals(10, new HashSet<>(names).size());
         assertEquals(10, names.size());

@@ -26,7 +26,7 @@ public class MyCommentTest extends MineTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null);
         settle();
-        assertEquals(1, server.calls("comment/MycommentList")); // page 1 is asked for once
+        assertEquals(1, server.requests("comment/MycommentList")); // page 1 is asked for once
         assertEquals(Arrays.asList("教师资格证笔试通关", "考研数学全程班"), column(rv, R.id.name));
         assertEquals(Arrays.asList("笔试重点都覆盖到了。", "高数部分讲得透彻，推荐！"), column(rv, R.id.comment));
         View row = rv.getChildAt(0);
@@ -48,7 +48,7 @@ public class MyCommentTest extends MineTest {
         rv.scrollBy(0, 100000);
         pullUp(a.findViewById(R.id.root));
         waitUntil(() -> rv.getAdapter().getItemCount() == 13);
-        assertEquals(2, server.calls("comment/MycommentList"));
+        assertEquals(2, server.requests("comment/MycommentList"));
         assertEquals(13, new HashSet<>(column(rv, R.id.comment)).size());
     }
 

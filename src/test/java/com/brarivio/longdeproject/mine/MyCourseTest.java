@@ -39,7 +39,7 @@ public class MyCourseTest extends MineTest {
         // page 2 is empty: the list keeps its rows, once each
         pullUp(a.findViewById(R.id.root));
         settle();
-        assertEquals(2, server.calls("order/myLessionlist"));
+        assertEquals(2, server.requests("order/myLessionlist"));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.order_hint).getVisibility());
 

@@ -83,7 +83,7 @@ public class MyNewsTest extends MineTest {
         back(a, course);
         settle();
         assertEquals("99", badge.getText().toString());
-        assertEquals(2, server.calls("user/MessageCount"));
+        assertEquals(2, server.requests("user/MessageCount"));
     }
 
     /** Opens the screen the activity (or its fragment) started for a result. */

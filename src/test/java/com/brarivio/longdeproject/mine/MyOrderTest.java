@@ -10,7 +10,6 @@ import com.brarivio.longdeproject.ui.fragment.order.AllOrderFragment;
 import com.brarivio.longdeproject.ui.fragment.order.FinishedOrderFragment;
 import com.brarivio.longdeproject.ui.fragment.order.UnFinishedOrderFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -45,13 +44,7 @@ public class MyOrderTest extends MineTest {
 
     @Test
     public void fourteenOrdersComeTenThenFour() {
-        login();
-        for (int course : new int[]{104, 106, 107, 108, 110}) {
-            String number = JsonParser.parseString(post("order/createOrder", "class_id", course)).getAsJsonObject()
-                    .getAsJsonObject("data").get("order_number").getAsString();
-            post("order/alipayNotify", "out_trade_no", number, "trade_status", "TRADE_CLOSED");
-            post("order/createOrder", "class_id", course);
-        }
+        login("13800000001", PASSWORD);
         MyOrderActivity a = buildActivity(MyOrderActivity.class);
         View all = page(a, AllOrderFragment.class);
         RecyclerView rv = all.findViewById(R.id.rv);

@@ -43,7 +43,7 @@ public class MyQaTest extends MineTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null);
         settle();
-        assertEquals(1, server.calls("answers/list")); // page 1 is asked for once
+        assertEquals(1, server.requests("answers/list")); // page 1 is asked for once
         assertEquals(Arrays.asList("Java的接口和抽象类有什么区别？", "初级会计实务和经济法先学哪个？", "雅思口语Part2总是超时怎么办？",
                 "教资笔试科目二怎么复习？", "极限的ε-δ定义怎么理解？"), column(rv, R.id.question));
         assertEquals(Arrays.asList("1", "0", "1", "2", "2"), column(rv, R.id.reply_num));
@@ -137,7 +137,7 @@ public class MyQaTest extends MineTest {
         rv.scrollBy(0, 100000);
         pullUp(a.findViewById(R.id.root));
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
-        assertEquals(2, server.calls("answers/list"));
+        assertEquals(2, server.requests("answers/list"));
         assertEquals(12, new HashSet<>(column(rv, R.id.question)).size());
     }
 

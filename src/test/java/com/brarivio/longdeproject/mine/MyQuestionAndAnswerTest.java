@@ -33,7 +33,7 @@ public class MyQuestionAndAnswerTest extends MineTest {
         RecyclerView questions = page(a, MyQuestionFragment.class).findViewById(R.id.rv);
         waitUntil(() -> questions.getAdapter() != null);
         settle();
-        assertEquals(1, server.calls("answers/Mylist")); // page 1 is asked for once
+        assertEquals(1, server.requests("answers/Mylist")); // page 1 is asked for once
         assertEquals(Arrays.asList("初级会计实务和经济法先学哪个？", "极限的ε-δ定义怎么理解？"), column(questions, R.id.question));
         assertEquals(Arrays.asList("回复0", "回复2"), column(questions, R.id.reply));
 
@@ -64,7 +64,7 @@ public class MyQuestionAndAnswerTest extends MineTest {
         rv.scrollBy(0, 100000);
         pullUp(page.findViewById(R.id.root));
         waitUntil(() -> rv.getAdapter().getItemCount() == 13);
-        assertEquals(2, server.calls("answers/Mylist"));
+        assertEquals(2, server.requests("answers/Mylist"));
         assertEquals(13, new HashSet<>(column(rv, R.id.question)).size());
     }
 
