@@ -355,6 +355,8 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 						if(Newbean.isHasMore()){
 							Newbean.getData().remove(loadBean);
 						}
+						Newbean.setHasMore(false);
+						adapter.notifyDataSetChanged();
 					}
 				}
 
