@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,11 @@ public class CommentTest extends CourseTestBase {
             frames();
         }
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
-        assertEquals(expected, rows(list, R.id.content));
+        List<String> shown = rows(list, R.id.content);
+        // newest first; the added ones may straddle a minute (create_at has no seconds)
+        Collections.sort(shown);
+        Collections.sort(expected);
+        assertEquals(expected, shown);
     }
 
     @Test

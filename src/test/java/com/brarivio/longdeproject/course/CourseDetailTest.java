@@ -1,5 +1,6 @@
 package com.brarivio.longdeproject.course;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +20,8 @@ import com.brarivio.longdeproject.ui.view.X5WebView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -56,6 +59,17 @@ public class CourseDetailTest extends CourseTestBase {
         X5WebView intro = (X5WebView) ((FrameLayout) page.findViewById(R.id.root_web)).getChildAt(0);
         String html = shadowOf((WebView) intro.getView()).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<p>覆盖高等数学、线性代数、概率论三大模块，直播精讲配合录播复习。</p><p>主讲老师：周明远</p>"));
+    }
+
+    @Test
+    public void theDetailTabFillsAlsoWhenTheCourseArrivedBeforeItsPagesWereMade() {
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("id", 109)).create();
+        waitUntil(() -> screen.get().getCourseDetail() != null);
+        screen.start().resume().visible();
+        frames();
+        selectTab(content(screen.get()), "详情");
+        shown(fragment(screen.get(), CourseDetailFragment.class).getView(), "专升本英语基础");
     }
 
     @Test

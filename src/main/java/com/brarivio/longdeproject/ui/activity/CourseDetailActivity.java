@@ -80,8 +80,8 @@ public class CourseDetailActivity extends BaseActivity{
     private CourseDetailData mCourseDetailData;
     private int mId;
     /**
-     * Set by a fragment to hear when the detail request ends. It is only called if it is set
-     * before the response arrives, and nothing replays the result for a later listener.
+     * Set by a fragment to hear when the detail request ends. A listener set after a successful
+     * response is told at once.
      */
     IGetCourseDetailListener listener;
     /**
@@ -99,6 +99,7 @@ public class CourseDetailActivity extends BaseActivity{
 
     public void setListener(IGetCourseDetailListener listener) {
         this.listener = listener;
+        if (mCourseDetailData != null && mCourseDetailData.getCode() == 200) listener.get();
     }
 
     @Override
