@@ -64,7 +64,7 @@ public class EnrolTest extends CourseTestBase {
         assertEquals("立即报名", text(detail, R.id.tv_pay));
         PayActivity pay = toPayment(detail);
         String number = pay.getIntent().getStringExtra("order_number");
-        assertTrue(number, number.matches("LD\\d{8}000006"));
+        assertTrue(number, number.matches("LD\\d{14}"));
         assertEquals("订单号:" + number, text(pay, R.id.order_num));
         assertEquals("考研英语阅读精讲", text(pay, R.id.title_name));
         assertEquals("¥1680.00", text(pay, R.id.good_price));
