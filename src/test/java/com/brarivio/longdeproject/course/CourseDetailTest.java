@@ -57,7 +57,7 @@ public class CourseDetailTest extends CourseTestBase {
         View page = fragment(detail, CourseDetailFragment.class).getView();
         assertEquals(Arrays.asList("考研数学全程班", "购买人数：1260", "课时数：100", "有效期：", "365天", "价格：", "¥2980.00"), texts(page));
         X5WebView intro = (X5WebView) ((FrameLayout) page.findViewById(R.id.root_web)).getChildAt(0);
-        String html = shadowOf((WebView) intro.getView()).getLastLoadDataWithBaseURL().data;
+        String html = shadowOf((WebView) intro.getChildAt(0)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<p>覆盖高等数学、线性代数、概率论三大模块，直播精讲配合录播复习。</p><p>主讲老师：周明远</p>"));
     }
 

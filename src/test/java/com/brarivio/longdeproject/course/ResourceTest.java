@@ -51,7 +51,7 @@ public class ResourceTest extends CourseTestBase {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/handout.pdf")),
                 Files.readAllBytes(saved("基础班讲义.pdf").toPath()));
         PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class, pdf).setup().get();
-        assertEquals(Arrays.asList("基础班讲义.pdf", "无法打开该文件"), texts(content(viewer)));
+        assertEquals(Arrays.asList("基础班讲义.pdf", "基础班讲义.pdf\n" + saved("基础班讲义.pdf").length() + " 字节，共1页"), texts(content(viewer)));
 
         selectTab(page, "录播");
         tap(page, "高等数学习题册.pdf");

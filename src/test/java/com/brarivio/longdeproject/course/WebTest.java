@@ -25,7 +25,7 @@ public class WebTest extends CourseTestBase {
 
     /** The system web view inside the X5 one the screen added to parent. */
     static android.webkit.WebView page(ViewGroup parent) {
-        return (android.webkit.WebView) ((WebView) parent.getChildAt(0)).getView();
+        return (android.webkit.WebView) ((WebView) parent.getChildAt(0)).getChildAt(0);
     }
 
     static RecyclerView homeHeader() {

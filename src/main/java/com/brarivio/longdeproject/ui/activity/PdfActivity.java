@@ -1,16 +1,10 @@
 package com.brarivio.longdeproject.ui.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
+import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -18,17 +12,14 @@ import butterknife.OnClick;
 
 import com.brarivio.longdeproject.R;
 import com.brarivio.longdeproject.base.activity.BaseActivity;
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
- * Shows a downloaded course file. Extra "url" is a local path. The pages are drawn with the
- * platform PdfRenderer (TbsReaderView needs the X5 reader plugin, which is not installed).
+ * Shows a downloaded course file (extra "url": a local path) in the X5 document reader, added to tbsView.
  */
 public class PdfActivity extends BaseActivity {
-    /** Pages drawn at most, so a long file does not take all memory. */
-    private static final int MAX_PAGES = 10;
     @BindView(R.id.finish)
     ImageView finish;
     @BindView(R.id.title)
@@ -41,6 +32,7 @@ public class PdfActivity extends BaseActivity {
     RelativeLayout includeHeader;
     @BindView(R.id.tbsView)
     RelativeLayout tbsView;
+    private TbsReaderView readerView;
 
     @Override
     protected int getLayoutId() {
@@ -56,48 +48,26 @@ public class PdfActivity extends BaseActivity {
             return;
         }
         title.setText(file.getName());
-        showPages(file);
+        readerView = new TbsReaderView(this, (actionType, args, result) -> {
+        });
+        tbsView.addView(readerView, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (readerView.preOpen(file.getName().substring(file.getName().lastIndexOf('.') + 1), false)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("filePath", file.getPath());
+            bundle.putString("tempPath", getCacheDir().getPath());
+            readerView.openFile(bundle);
+        } else {
+            showMessage("无法打开该文件");
+        }
     }
 
-    private void showPages(File file) {
-        LinearLayout pages = new LinearLayout(this);
-        pages.setOrientation(LinearLayout.VERTICAL);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int count;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            count = renderer.getPageCount();
-            for (int i = 0; i < Math.min(count, MAX_PAGES); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
-                            Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(this);
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.bottomMargin = 8;
-                    pages.addView(image, lp);
-                }
-            }
-        } catch (IOException | RuntimeException | LinkageError e) {
-            // Not a PDF, a damaged file, or no PDF renderer on this system.
-            showMessage("无法打开该文件");
-            return;
+    @Override
+    protected void onDestroy() {
+        if (readerView != null) {
+            readerView.onStop();
         }
-        if (count > MAX_PAGES) {
-            TextView more = new TextView(this);
-            more.setGravity(Gravity.CENTER);
-            more.setPadding(0, 20, 0, 20);
-            more.setText("共" + count + "页，仅显示前" + MAX_PAGES + "页");
-            pages.addView(more);
-        }
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(pages);
-        tbsView.addView(scroll, new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        super.onDestroy();
     }
 
     private void showMessage(String text) {
