@@ -3,9 +3,7 @@ package com.brarivio.longdeproject.core.bean.course;
 import com.brarivio.longdeproject.core.bean.BaseData;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Reply of lessonLiveTest: the live catalog, by type and class. Each class comes with its first
@@ -77,22 +75,9 @@ public class LessonLiveListNewData extends BaseData {
                 return requestPageIndex;
             }
 
-            /**
-             * Appends a loaded page and moves on to the next one. The first page repeats the
-             * lessons the catalog already showed, so a lesson already in the list is not added
-             * again.
-             */
+            /** Appends a loaded page and moves on to the next one. */
             public void addData(List<InDataBean> list) {
-                List<InDataBean> rows = getData();
-                Set<String> ids = new HashSet<>();
-                for (InDataBean row : rows) {
-                    ids.add(row.getCourse_id());
-                }
-                for (InDataBean bean : list) {
-                    if (bean.getCourse_id() == null || ids.add(bean.getCourse_id())) {
-                        rows.add(bean);
-                    }
-                }
+                getData().addAll(list);
                 requestPageIndex++;
             }
 

@@ -64,11 +64,6 @@ public class RecordedCatalogListData extends BaseData {
             return getChilds().size() / PAGE_SIZE + 1;
         }
 
-        /** Appends a loaded page; getRequestPageIndex then points at the next one. */
-        public void addData(List<ChildsBean> list) {
-            getChilds().addAll(list);
-        }
-
         public static class ChildsBean {
             private String name;
             private String mt_duration;
