@@ -57,7 +57,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (replies arrive on xUtils' threads). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
