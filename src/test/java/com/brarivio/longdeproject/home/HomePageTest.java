@@ -92,7 +92,9 @@ public class HomePageTest extends HomeTestBase {
     @Test
     public void aBannerWithoutLinkOpensNothing() {
         RecyclerView list = loadedHome(startApp());
-        ((ViewPager) ((ViewGroup) list.findViewById(R.id.banner)).getChildAt(0)).setCurrentItem(1, false);
+        ViewPager pager = (ViewPager) ((ViewGroup) list.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1, false);
         waitUntil(() -> true);
         tap(bannerPage(list));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
