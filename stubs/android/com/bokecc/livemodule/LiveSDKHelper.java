@@ -11,8 +11,4 @@ public class LiveSDKHelper {
     public static void initSDK(Application app) {
         application = app;
     }
-
-    public static boolean isInitialized() {
-        return application != null;
-    }
 }

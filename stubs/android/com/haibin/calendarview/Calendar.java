@@ -24,12 +24,9 @@ public class Calendar implements Serializable {
     }
 
     public int getYear() { return year; }
-    public void setYear(int year) { this.year = year; }
     /** 1..12 */
     public int getMonth() { return month; }
-    public void setMonth(int month) { this.month = month; }
     public int getDay() { return day; }
-    public void setDay(int day) { this.day = day; }
     public boolean isCurrentDay() { return currentDay; }
     public void setCurrentDay(boolean currentDay) { this.currentDay = currentDay; }
     public boolean isCurrentMonth() { return currentMonth; }

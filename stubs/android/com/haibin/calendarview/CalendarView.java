@@ -136,19 +136,6 @@ public class CalendarView extends LinearLayout {
         return weeks;
     }
 
-    /** Selects a day of the grid, as a tap would (isClick false); a date outside the grid is ignored. */
-    public void scrollToCalendar(int year, int month, int day) {
-        Calendar target = new Calendar(year, month, day);
-        for (List<Calendar> week : weeks) {
-            for (Calendar c : week) {
-                if (c.isSameDay(target)) {
-                    select(c, false);
-                    return;
-                }
-            }
-        }
-    }
-
     void select(Calendar calendar, boolean isClick) {
         selected = calendar;
         invalidateWeeks();

@@ -17,10 +17,6 @@ public class DRMServer {
         requestRetryCount = count;
     }
 
-    public int getRequestRetryCount() {
-        return requestRetryCount;
-    }
-
     public synchronized void start() throws IOException {
         if (serverSocket != null && !serverSocket.isClosed()) {
             return;

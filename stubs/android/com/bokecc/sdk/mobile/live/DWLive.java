@@ -25,8 +25,6 @@ public class DWLive {
     private LoginInfo loginInfo;
     private RoomInfo roomInfo;
     private Viewer viewer;
-    private TemplateInfo templateInfo;
-    private SurfaceHolder display;
 
     public static DWLive getInstance() {
         return INSTANCE;
@@ -52,8 +50,6 @@ public class DWLive {
         // a new login leaves the previous room, whatever its outcome
         roomInfo = null;
         viewer = null;
-        templateInfo = null;
-        display = null;
         if (listener == null) {
             return;
         }
@@ -68,8 +64,7 @@ public class DWLive {
         String name = TextUtils.isEmpty(info.getViewerName()) ? "游客" : info.getViewerName();
         roomInfo = new RoomInfo(info.getRoomId(), "直播间 " + info.getRoomId());
         viewer = new Viewer(name, info.getGroupId(), new Marquee(name));
-        templateInfo = new TemplateInfo("直播");
-        listener.onLogin(templateInfo, viewer, roomInfo, new PublishInfo(info.getRoomId(), System.currentTimeMillis()));
+        listener.onLogin(new TemplateInfo("直播"), viewer, roomInfo, new PublishInfo(info.getRoomId()));
     }
 
     /** The room of the last successful login, or null. */
@@ -81,24 +76,11 @@ public class DWLive {
         return viewer;
     }
 
-    public TemplateInfo getTemplateInfo() {
-        return templateInfo;
-    }
-
-    /** Takes the display (a SurfaceView's holder) the player shows; false when no room is logged in. */
+    /** Takes the display (a SurfaceView's holder) the player shows; false when no room is logged in. Nothing is drawn. */
     public boolean start(SurfaceHolder holder) {
-        if (roomInfo == null) {
-            return false;
-        }
-        display = holder;
-        return true;
-    }
-
-    public boolean isPlaying() {
-        return display != null;
+        return roomInfo != null;
     }
 
     public void stop() {
-        display = null;
     }
 }

@@ -31,7 +31,6 @@ public class DWMediaPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String videoId;
     private String userId;
-    private String customId;
     private SurfaceHolder display;
     private boolean prepared;
     private boolean playing;
@@ -55,24 +54,15 @@ public class DWMediaPlayer {
     public void setVideoPlayInfo(String videoId, String userId, String customId, Context context) {
         this.videoId = videoId;
         this.userId = userId;
-        this.customId = customId;
     }
 
     public String getVideoId() {
         return videoId;
     }
 
-    public String getCustomId() {
-        return customId;
-    }
-
     /** The SurfaceView holder the video would be drawn on. */
     public void setDisplay(SurfaceHolder holder) {
         display = holder;
-    }
-
-    public SurfaceHolder getDisplay() {
-        return display;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

@@ -19,7 +19,7 @@ public class ReplayPlayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_replay_play;
+        return R.layout.activity_live_play;
     }
 
     @Override

@@ -19,6 +19,5 @@ public class LoginInfo {
     public void setViewerToken(String viewerToken) { this.viewerToken = viewerToken; }
     public String getGroupId() { return groupId; }
     public void setGroupId(String groupId) { this.groupId = groupId; }
-    public String getViewerCustomInfo() { return viewerCustomInfo; }
     public void setViewerCustomInfo(String viewerCustomInfo) { this.viewerCustomInfo = viewerCustomInfo; }
 }

@@ -20,9 +20,7 @@ public class DWLiveReplay {
 
     private DWLiveReplayLoginListener loginListener;
     private ReplayLoginInfo loginInfo;
-    private ReplayLoginInfo loggedIn;
     private RoomInfo roomInfo;
-    private SurfaceHolder display;
 
     public static DWLiveReplay getInstance() {
         return INSTANCE;
@@ -47,8 +45,6 @@ public class DWLiveReplay {
     private void login(DWLiveReplayLoginListener listener, ReplayLoginInfo info) {
         // a new login leaves the previous room, whatever its outcome
         roomInfo = null;
-        loggedIn = null;
-        display = null;
         if (listener == null) {
             return;
         }
@@ -61,7 +57,6 @@ public class DWLiveReplay {
             return;
         }
         String name = TextUtils.isEmpty(info.getViewerName()) ? "游客" : info.getViewerName();
-        loggedIn = info;
         roomInfo = new RoomInfo(info.getRoomId(), "直播间 " + info.getRoomId());
         listener.onLogin(new TemplateInfo("回放"), new Marquee(name));
     }
@@ -71,24 +66,11 @@ public class DWLiveReplay {
         return roomInfo;
     }
 
-    public ReplayLoginInfo getLoginInfo() {
-        return loggedIn;
-    }
-
-    /** Takes the display (a SurfaceView's holder) the player shows; false when nothing is logged in. */
+    /** Takes the display (a SurfaceView's holder) the player shows; false when no room is logged in. Nothing is drawn. */
     public boolean start(SurfaceHolder holder) {
-        if (roomInfo == null) {
-            return false;
-        }
-        display = holder;
-        return true;
-    }
-
-    public boolean isPlaying() {
-        return display != null;
+        return roomInfo != null;
     }
 
     public void stop() {
-        display = null;
     }
 }

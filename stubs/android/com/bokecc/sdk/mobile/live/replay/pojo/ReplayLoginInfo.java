@@ -14,7 +14,6 @@ public class ReplayLoginInfo {
     public void setUserId(String userId) { this.userId = userId; }
     public String getRoomId() { return roomId; }
     public void setRoomId(String roomId) { this.roomId = roomId; }
-    public String getLiveId() { return liveId; }
     public void setLiveId(String liveId) { this.liveId = liveId; }
     public String getRecordId() { return recordId; }
     public void setRecordId(String recordId) { this.recordId = recordId; }
