@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarivio.longdeproject.core.http.Connector;
 import com.brarivio.longdeproject.ui.activity.LoginActivity;
 
 import org.junit.After;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -123,6 +127,45 @@ public abstract class AppTestBase {
         click(activity, R.id.checkbox);
         click(activity, R.id.btn_login);
         waitUntil(activity::isFinishing);
+    }
+
+    /** Runs the main looper for a second or more: for replies that should change nothing on screen. */
+    protected static void settle() {
+        int[] turns = {0};
+        waitUntil(() -> ++turns[0] > 100);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts to the stand-in as the logged-in user, through the app's Connector; the reply body (null unless 200). */
+    protected static String post(String suffix, Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        String[] body = new String[1];
+        boolean[] done = new boolean[1];
+        Connector.post(suffix, map, new Connector.GetDataCallback2() {
+            @Override
+            public void success(String s) {
+                body[0] = s;
+                done[0] = true;
+            }
+
+            @Override
+            public void reLogin() {
+                done[0] = true;
+            }
+
+            @Override
+            public void failed(String... e) {
+                done[0] = true;
+            }
+        });
+        waitUntil(() -> done[0]);
+        return body[0];
     }
 
     /** The first descendant TextView showing exactly this text, or null. */

@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -42,10 +41,6 @@ abstract class AccountTestBase extends AppTestBase {
         app.pause().resume();
         waitUntil(() -> true);
         return mine();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(View root, int id) {

@@ -16,9 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -62,11 +60,7 @@ public class CommentTest extends CourseTestBase {
         login();
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
-            Map<String, Object> comment = new HashMap<>();
-            comment.put("course_id", 102);
-            comment.put("score", 5);
-            comment.put("content", "评论" + i);
-            ask("comment/commentAdd", comment);
+            post("comment/commentAdd", "course_id", 102, "score", 5, "content", "评论" + i);
             expected.add("评论" + i);
         }
         expected.add("长难句拆解方法很实用。");

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarivio.longdeproject.AppTestBase;
 import com.brarivio.longdeproject.R;
-import com.brarivio.longdeproject.core.http.Connector;
 import com.brarivio.longdeproject.ui.activity.CourseDetailActivity;
 import com.brarivio.longdeproject.ui.fragment.course.CourseCatalogFragment;
 import com.brarivio.longdeproject.ui.fragment.course.LiveCatalogNewFragment;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,24 +173,6 @@ abstract class CourseTestBase extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** The stand-in's answer to suffix, asked through the app's Connector (as the logged-in user). */
-    static String ask(String suffix, Map<String, Object> params) {
-        String[] body = new String[1];
-        Connector.post(suffix, params, new Connector.GetDataCallback() {
-            @Override
-            public void success(String result) {
-                body[0] = result;
-            }
-
-            @Override
-            public void failed(String... err) {
-                body[0] = "failed";
-            }
-        });
-        waitUntil(() -> body[0] != null);
-        return body[0];
     }
 
     static View content(Activity activity) {

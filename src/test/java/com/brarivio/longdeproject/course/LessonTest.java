@@ -17,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,12 +64,8 @@ public class LessonTest extends CourseTestBase {
         assertEquals(1, player.getIntent().getIntExtra("nature", 0));
         assertEquals(101, player.getIntent().getIntExtra("courseId", 0));
         waitUntil(() -> "暂停".equals(text(player, R.id.btn_play)));
-        Map<String, Object> chapter = new HashMap<>();
-        chapter.put("lesson_id", 101);
-        chapter.put("chapter_id", 10152);
-        chapter.put("page", 1);
         waitUntil(() -> "100".equals(GsonManager.getInstance().create()
-                .fromJson(ask("section", chapter), RecordedCatalogSectionData.class).getData().get(0).getLearn_rate()));
+                .fromJson(post("section", "lesson_id", 101, "chapter_id", 10152, "page", 1), RecordedCatalogSectionData.class).getData().get(0).getLearn_rate()));
     }
 
     @Test

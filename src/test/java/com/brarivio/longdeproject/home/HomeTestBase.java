@@ -14,7 +14,6 @@ import com.brarivio.longdeproject.MainActivity;
 import com.brarivio.longdeproject.R;
 import com.brarivio.longdeproject.ui.fragment.HomeFragment;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,13 +120,4 @@ abstract class HomeTestBase extends AppTestBase {
         waitUntil(() -> true);
     }
 
-    /** Runs the main looper for a while, so that any reply still on its way is shown. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

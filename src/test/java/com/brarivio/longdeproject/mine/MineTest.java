@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarivio.longdeproject.AppTestBase;
 import com.brarivio.longdeproject.MainActivity;
 import com.brarivio.longdeproject.R;
-import com.brarivio.longdeproject.core.http.Connector;
 import com.brarivio.longdeproject.ui.fragment.MyFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -47,12 +44,6 @@ abstract class MineTest extends AppTestBase {
 
     static <T extends Activity> T buildActivity(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** Runs the main looper for a second or more: for replies that should change nothing on screen. */
-    static void settle() {
-        int[] turns = {0};
-        waitUntil(() -> ++turns[0] > 100);
     }
 
     /** The texts of the views with this id in the group's children, in order. */
@@ -99,20 +90,4 @@ abstract class MineTest extends AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Posts to the stand-in as the logged-in user, through the app's Connector; the reply body. */
-    static String post(String suffix, Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        String[] body = new String[1];
-        boolean[] done = new boolean[1];
-        Connector.post(suffix, map, new Connector.GetDataCallback2() {
-            public void success(String s) { body[0] = s; done[0] = true; }
-            public void reLogin() { done[0] = true; }
-            public void failed(String... e) { done[0] = true; }
-        });
-        waitUntil(() -> done[0]);
-        return body[0];
-    }
 }
