@@ -52,6 +52,19 @@ public class SwitchSchoolTest extends AccountTestBase {
     }
 
     @Test
+    public void confirmingAfterACancelledChoiceChangesNothing() {
+        login();
+        View mine = startOnMine();
+        View schools = openSchools(mine);
+        click((View) findText(schools, "明远学苑东城分校").getParent());
+        click(schools.findViewById(R.id.cancel));
+        click(openSchools(mine).findViewById(R.id.chose));
+        settle();
+        assertEquals(0, server.requests("user/doSetDefaultSchool"));
+        assertEquals(1, userPrefs().getInt("schoolId", 0));
+    }
+
+    @Test
     public void loggedOutSwitchSchoolOpensLogin() {
         click(startOnMine().findViewById(R.id.root_chose));
         assertEquals(1, nextStarted(LoginActivity.class).getIntExtra("flag", 0));

@@ -288,6 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
                 // click.
                 list.get(is).setDefault_school(1);
                 list.get(pos).setDefault_school(0);
+                schoolId = -1;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -300,7 +301,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
                 if (pop != null) {
                     pop.dismiss();
                 }
-                // -1 means no item has been clicked; schoolId keeps its value across later shows.
+                // -1 means no item has been clicked since the popup was last cancelled.
                 if (schoolId != -1) {
                     setDef(schoolId);
                 }
