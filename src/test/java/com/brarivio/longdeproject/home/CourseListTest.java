@@ -74,6 +74,16 @@ public class CourseListTest extends HomeTestBase {
     }
 
     @Test
+    public void aSubjectChipsFilterOffersThatSubjectsKinds() {
+        CourseActivity list = openFromHome(R.id.subject_kind, "公职考试");
+        courses(list, 2);
+        View pop = openFilter(list);
+        choose(pop, "申论");
+        click(pop.findViewById(R.id.complete));
+        assertEquals(Arrays.asList("申论写作提升"), texts(courses(list, 1), R.id.lesson_name));
+    }
+
+    @Test
     public void theFilterNarrowsAndOrdersTheList() {
         CourseActivity list = openFromHome(R.id.tv_course, "课程");
         courses(list, 10);

@@ -351,8 +351,15 @@ public class CourseActivity extends BaseActivity {
                     popAdapter.setPopKindAdapter(mPopKindAdapter);
                     popAdapter.setPopSortAdapter(mPopSortAdapter);
                     popAdapter.setPopMethodAdapter(mPopMethodAdapter);
-                    // The kind section's first visibility follows the first subject's children.
-                    if (CourseActivity.this.data.getSubjects().get(0).getChilds()==null || CourseActivity.this.data.getSubjects().get(0).getChilds().size()==0){
+                    // The kind section follows the subject passed in (the first one if none), as if it had been tapped.
+                    int parent = 0;
+                    for (int i = 0; i < dataBean.getSubjects().size(); i++) {
+                        if (dataBean.getSubjects().get(i).getId() == subjectId) {
+                            parent = i;
+                        }
+                    }
+                    mPopKindAdapter.setParent(parent);
+                    if (CourseActivity.this.data.getSubjects().get(parent).getChilds()==null || CourseActivity.this.data.getSubjects().get(parent).getChilds().size()==0){
                         popAdapter.setHide(true);
                     }else {
                         popAdapter.setHide(false);
