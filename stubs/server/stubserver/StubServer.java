@@ -116,6 +116,13 @@ public class StubServer {
         }
     }
 
+    /** Runs task while the backend answers nothing: requests sent meanwhile are answered after it. */
+    public void holding(Runnable task) {
+        synchronized (api) {
+            task.run();
+        }
+    }
+
     /** How many times the suffix was asked for since the last reset. */
     public int requests(String suffix) {
         synchronized (api) {

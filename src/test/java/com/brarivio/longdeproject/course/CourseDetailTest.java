@@ -16,6 +16,8 @@ import com.brarivio.longdeproject.ui.activity.CourseDetailActivity;
 import com.brarivio.longdeproject.ui.activity.LoginActivity;
 import com.brarivio.longdeproject.ui.fragment.MyFragment;
 import com.brarivio.longdeproject.ui.fragment.course.CourseDetailFragment;
+import com.brarivio.longdeproject.ui.fragment.course.LiveResourceFragment;
+import com.brarivio.longdeproject.ui.fragment.course.RecordedResourceFragment;
 import com.brarivio.longdeproject.ui.view.X5WebView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -70,6 +72,21 @@ public class CourseDetailTest extends CourseTestBase {
         frames();
         selectTab(content(screen.get()), "详情");
         shown(fragment(screen.get(), CourseDetailFragment.class).getView(), "专升本英语基础");
+    }
+
+    @Test
+    public void tabsOpenedBeforeTheDetailArrivesFillOnceItHas() {
+        CourseDetailActivity[] detail = new CourseDetailActivity[1];
+        server.holding(() -> {
+            detail[0] = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("id", 101)).setup().get();
+            selectTab(content(detail[0]), "详情");
+            View files = ResourceTest.resources(detail[0]);
+            selectTab(files, "录播");
+            selectTab(files, "直播");
+        });
+        shown(fragment(detail[0], CourseDetailFragment.class).getView(), "考研数学全程班");
+        shown(fragment(detail[0], LiveResourceFragment.class).getView(), "冲刺班讲义.pdf");
+        shown(fragment(detail[0], RecordedResourceFragment.class).getView(), "高等数学习题册.pdf");
     }
 
     @Test

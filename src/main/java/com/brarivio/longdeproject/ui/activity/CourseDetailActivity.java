@@ -44,6 +44,7 @@ import com.brarivio.longdeproject.utils.JumpUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.xutils.common.Callback;
@@ -80,10 +81,10 @@ public class CourseDetailActivity extends BaseActivity{
     private CourseDetailData mCourseDetailData;
     private int mId;
     /**
-     * Set by a fragment to hear when the detail request ends. A listener set after a successful
+     * Set by the fragments to hear when the detail request ends. A listener set after a successful
      * response is told at once.
      */
-    IGetCourseDetailListener listener;
+    List<IGetCourseDetailListener> listeners = new ArrayList<>();
     /**
      * When true, leaving the page hands the course id back to the caller with result code 666
      * instead of just finishing.
@@ -98,7 +99,7 @@ public class CourseDetailActivity extends BaseActivity{
     String token;
 
     public void setListener(IGetCourseDetailListener listener) {
-        this.listener = listener;
+        listeners.add(listener);
         if (mCourseDetailData != null && mCourseDetailData.getCode() == 200) listener.get();
     }
 
@@ -209,7 +210,7 @@ public class CourseDetailActivity extends BaseActivity{
                 mCourseDetailData = gson.fromJson(result, CourseDetailData.class);
                 if (mCourseDetailData.getCode() == 200) {
                     nature = mCourseDetailData.getData().getNature();
-                    if (listener != null) {
+                    for (IGetCourseDetailListener listener : listeners) {
                         listener.get();
                         Log.e("123","Activity获取数据成功");
                     }
@@ -251,7 +252,7 @@ public class CourseDetailActivity extends BaseActivity{
 
             @Override
             public void failed(String... args) {
-                if (listener != null) {
+                for (IGetCourseDetailListener listener : listeners) {
                     listener.fail();
                     Log.e("123","Activity获取数据失败");
                 }

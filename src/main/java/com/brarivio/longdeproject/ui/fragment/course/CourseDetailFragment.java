@@ -107,7 +107,7 @@ public class CourseDetailFragment extends BaseLazyFragment {
     protected void onFragmentFirstVisible() {
         Log.e("123", "CourseDetailFragment--->onFragmentFirstVisible");
 
-        Log.e("111", rootWeb.getWidth()+":长度:"+web.getWidth());
+        Log.e("111", rootWeb.getWidth()+":长度:"+(web == null ? 0 : web.getWidth()));
 
 
 

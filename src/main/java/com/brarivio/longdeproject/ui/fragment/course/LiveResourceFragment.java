@@ -18,6 +18,7 @@ import com.brarivio.longdeproject.core.bean.course.CourseDetailData;
 import com.brarivio.longdeproject.ui.RecyclerSpaceItemDecoration;
 import com.brarivio.longdeproject.ui.activity.CourseDetailActivity;
 import com.brarivio.longdeproject.ui.adapter.LiveResourceAdapter;
+import com.brarivio.longdeproject.ui.listener.IGetCourseDetailListener;
 import com.brarivio.longdeproject.ui.listener.OnItemClickListener;
 import com.brarivio.longdeproject.utils.CommonUtils;
 import com.brarivio.longdeproject.utils.FileUtil;
@@ -56,17 +57,31 @@ public class LiveResourceFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View rootView) {
+        // A page opened before the detail arrived shows its files once it has.
+        ((CourseDetailActivity) getActivity()).setListener(new IGetCourseDetailListener() {
+            @Override
+            public void get() {
+                getParent();
+            }
 
+            @Override
+            public void fail() {
+            }
+        });
     }
 
     /**
-     * Runs on every resume, so the list is rebuilt from the activity's current course detail each
-     * time. Requires a CourseDetailActivity host and a CourseResourceFragment parent.
+     * Runs on every resume and when the detail arrives, so the list is rebuilt from the activity's
+     * current course detail each time. Requires a CourseDetailActivity host and a
+     * CourseResourceFragment parent.
      */
     private void getParent() {
         parentFragment = (CourseResourceFragment) getParentFragment();
         activity =  (CourseDetailActivity) getActivity();
         mData = activity.getCourseDetail();
+        if (mData == null) {
+            return;
+        }
         pdfList = mData.getData().getUrl_zhibo();
         initData();
     }

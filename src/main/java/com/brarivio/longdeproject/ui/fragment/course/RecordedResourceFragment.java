@@ -17,6 +17,7 @@ import com.brarivio.longdeproject.core.bean.course.CourseDetailData;
 import com.brarivio.longdeproject.ui.RecyclerSpaceItemDecoration;
 import com.brarivio.longdeproject.ui.activity.CourseDetailActivity;
 import com.brarivio.longdeproject.ui.adapter.RecordedResourceAdapter;
+import com.brarivio.longdeproject.ui.listener.IGetCourseDetailListener;
 import com.brarivio.longdeproject.ui.listener.OnItemClickListener;
 import com.brarivio.longdeproject.utils.CommonUtils;
 import com.brarivio.longdeproject.utils.FileUtil;
@@ -49,13 +50,16 @@ public class RecordedResourceFragment extends BaseLazyFragment {
 
     /**
      * The casts require this fragment to sit inside a CourseResourceFragment within a
-     * CourseDetailActivity; any other host throws ClassCastException. This runs on every resume,
-     * so the list is rebuilt from the activity's current course detail.
+     * CourseDetailActivity; any other host throws ClassCastException. This runs on every resume
+     * and when the detail arrives, so the list is rebuilt from the activity's current course detail.
      */
     private void getParent(){
         parentFragment = (CourseResourceFragment) getParentFragment();
         activity = (CourseDetailActivity) getActivity();
         mData = activity.getCourseDetail();
+        if (mData == null) {
+            return;
+        }
         pdfList = mData.getData().getUrl_dianbo();
         initData();
     }
@@ -135,6 +139,16 @@ public class RecordedResourceFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View view) {
+        // A page opened before the detail arrived shows its files once it has.
+        ((CourseDetailActivity) getActivity()).setListener(new IGetCourseDetailListener() {
+            @Override
+            public void get() {
+                getParent();
+            }
 
+            @Override
+            public void fail() {
+            }
+        });
     }
 }
