@@ -2,7 +2,9 @@ package com.brarivio.longdeproject.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -16,6 +18,7 @@ import com.bokecc.sdk.mobile.util.DWStorageUtil;
 import com.hjq.toast.ToastUtils;
 import com.brarivio.longdeproject.R;
 import com.brarivio.longdeproject.core.dao.DaoSession;
+import com.brarivio.longdeproject.core.net.NetWorkStateReceiver;
 import com.brarivio.longdeproject.utils.SpUtils;
 import com.scwang.smartrefresh.header.DeliveryHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,6 +74,8 @@ public class GlbApplication extends Application {
         x.Ext.setDebug(false); // 是否输出debug日志
         initTXWebview();
         ToastUtils.init(this);
+        // 网络状态变化广播
+        registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         initServer();
     }
 
