@@ -37,6 +37,7 @@ class Api {
     private final Map<String, String> pendingSms = new HashMap<>();
     final Map<String, String> sentSms = new HashMap<>();
     final Map<String, Integer> calls = new HashMap<>();
+    final Map<String, Fail> refusals = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Api(Model m, String host) {
@@ -56,6 +57,7 @@ class Api {
         calls.merge(suffix, 1, Integer::sum);
         Object reply;
         try {
+            if (refusals.containsKey(suffix)) throw new InvocationTargetException(refusals.get(suffix));
             reply = h.invoke(this, new Req(params));
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof Fail) {

@@ -40,6 +40,7 @@ public class StubServer {
     private final Path data;
     private volatile Api api;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Set<String> down = ConcurrentHashMap.newKeySet();
 
     private StubServer(int port) throws IOException {
         data = dataDir();
@@ -90,6 +91,7 @@ public class StubServer {
             Model model = Api.GSON.fromJson(Files.readString(data.resolve("seed.json")), Model.class);
             model.link(LocalDate.now());
             api = new Api(model, host());
+            down.clear();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -120,6 +122,18 @@ public class StubServer {
     public void holding(Runnable task) {
         synchronized (api) {
             task.run();
+        }
+    }
+
+    /** Until the next reset, suffix answers HTTP 500 with no JSON, as a backend that is down would. */
+    public void breakDown(String suffix) {
+        down.add(suffix);
+    }
+
+    /** Until the next reset, suffix answers {"code": code, "msg": msg} and does nothing else. */
+    public void refuse(String suffix, int code, String msg) {
+        synchronized (api) {
+            api.refusals.put(suffix, new Api.Fail(code, msg));
         }
     }
 
@@ -187,6 +201,10 @@ public class StubServer {
             return;
         }
         String suffix = path.startsWith("/api/") ? path.substring(5) : path.startsWith("/webChart/") ? path.substring(1) : "";
+        if (down.contains(suffix)) {
+            send(ex, 500, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String json = api.call(suffix, params(ex));
         if (json == null) {
             send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"msg\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8));
