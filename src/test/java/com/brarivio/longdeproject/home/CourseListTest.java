@@ -99,6 +99,16 @@ public class CourseListTest extends HomeTestBase {
     }
 
     @Test
+    public void aKindPickedUnderOneSubjectIsDroppedWhenAnotherSubjectIsPicked() {
+        CourseActivity list = openFromHome(R.id.tv_course, "课程");
+        courses(list, 10);
+        View pop = openFilter(list);
+        choose(pop, "考研", "考研英语", "IT技能");
+        click(pop.findViewById(R.id.complete));
+        assertEquals(Arrays.asList("Java开发入门到实战", "Python数据分析"), texts(courses(list, 2), R.id.lesson_name));
+    }
+
+    @Test
     public void resetClearsTheFiltersAndListsEveryCourseOnce() {
         CourseActivity list = openFromHome(R.id.tv_course, "课程");
         courses(list, 10);

@@ -186,8 +186,11 @@ public class CourseActivity extends BaseActivity {
                 }
                 popAdapter.notifyDataSetChanged();
                 mPopKindAdapter.notifyDataSetChanged();
-                // The filter takes the item's id, not its position in the list.
+                // The filter takes the item's id, not its position in the list. A kind chosen under
+                // another subject no longer applies.
                 subjectId=id;
+                mPopKindAdapter.setN(0);
+                kindId=0;
             }
         });
 
