@@ -282,7 +282,10 @@ public class CourseActivity extends BaseActivity {
                             mLessonAdapter.addData(mPage_data);
                         }
                     } else {
-                        // An empty page ends load-more for this list.
+                        // An empty page ends load-more for this list; an empty first page empties it.
+                        if (page == 1) {
+                            mLessonAdapter.removeData();
+                        }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     mLessonAdapter.notifyDataSetChanged();
