@@ -95,6 +95,18 @@ public class CourseSearchTest extends HomeTestBase {
     }
 
     @Test
+    public void aPullThatFailsCanBeTriedAgain() {
+        SearchAllActivity search = openSearch();
+        search(search, "考研", 2);
+        server.breakDown("lesson");
+        pull(search.findViewById(R.id.root));
+        waitUntil(() -> "网络异常".equals(toast()));
+        server.reset();
+        pull(search.findViewById(R.id.root));
+        waitUntil(() -> server.requests("lesson") == 1);
+    }
+
+    @Test
     public void aKeywordWithoutCoursesShowsTheHintAndNoKeywordAsksForOne() {
         SearchAllActivity search = openSearch();
         search(search, "考研", 2);

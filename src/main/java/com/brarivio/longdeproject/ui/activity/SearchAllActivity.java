@@ -290,11 +290,19 @@ public class SearchAllActivity extends BaseActivity {
             public void reLogin() {
                 reLoginNow();
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void failed(String... error) {
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
