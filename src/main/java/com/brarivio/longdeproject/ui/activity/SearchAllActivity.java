@@ -126,8 +126,7 @@ public class SearchAllActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //点击搜索的时候隐藏软键盘
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Reads the keyword straight from the field. Unlike search(), an empty keyword
-                    // is still sent here.
+                    // Same as the magnifier: search() asks for a keyword when the field is empty.
                     keys = editFound.getText().toString().trim();
                     if (mPage_data != null) {
                         if (mLessonAdapter != null) {
@@ -136,7 +135,7 @@ public class SearchAllActivity extends BaseActivity {
                     }
                     page = 1;
                     flag = true;
-                    initLessonList(1);
+                    search();
                     return true;
                 }
                 return false;
