@@ -119,6 +119,21 @@ public class EnrolTest extends CourseTestBase {
     }
 
     @Test
+    public void aTapBeforeTheCourseArrivesIsLeftAndATapAfterOrdersIt() {
+        login();
+        CourseDetailActivity[] detail = new CourseDetailActivity[1];
+        server.holding(() -> {
+            detail[0] = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("id", 102)).setup().get();
+            click(detail[0], R.id.btn_pay);
+        });
+        waitUntil(() -> detail[0].getCourseDetail() != null);
+        settle();
+        assertEquals(0, server.requests("course/getCourseAgreement"));
+        click(detail[0], R.id.btn_pay);
+        assertEquals(102, started(PayActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
     public void enrollingLoggedOutShowsTheServersMessage() {
         click(openCourse(102), R.id.btn_pay);
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -318,7 +318,7 @@ public class CourseDetailActivity extends BaseActivity{
     }
 
     public int getCourseId() {
-        // Returns -1 until detail data has loaded, so a pay tap before then sends course_id -1.
+        // Returns -1 until detail data has loaded.
         return mCourseDetailData != null&& mCourseDetailData .getData()!= null ? mCourseDetailData.getData().getId() : -1;
     }
 
@@ -329,9 +329,12 @@ public class CourseDetailActivity extends BaseActivity{
     }
     /**
      * Asks the server whether an agreement must be signed before continuing. A failed request does
-     * nothing and shows no message.
+     * nothing and shows no message. Before the detail has loaded there is no course to go on with.
      */
     private void goToJumpOrStudyAndPay() {
+        if (mCourseDetailData == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("course_id", getCourseId());
         map.put("nature", getNature());
