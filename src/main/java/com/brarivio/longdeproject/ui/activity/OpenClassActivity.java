@@ -160,7 +160,12 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
                         // from it.
                         expandableListView.setOnHeaderUpdateListener(OpenClassActivity.this);
                     }else{
-                        // An empty page switches the footer to its no-more-data state.
+                        // An empty page switches the footer to its no-more-data state; an empty
+                        // first page empties the list.
+                        if (OpenClassActivity.this.page == 1) {
+                            mAdapter.setList(list);
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
