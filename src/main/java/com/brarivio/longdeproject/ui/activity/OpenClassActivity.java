@@ -54,10 +54,9 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
     SmartRefreshLayout mSmartRefreshLayout;
     private OpenClassListAdapter mAdapter;
     /**
-     * Holds only the latest list request so onDestroy can cancel it; token requests are not kept
-     * here.
+     * The latest list request and the latest token request, kept so onDestroy can cancel them.
      */
-    private Callback.Cancelable mCancelable;
+    private Callback.Cancelable mCancelable, mTokenCancelable;
 
     Handler mHandler;
 
@@ -209,7 +208,7 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
         showLoadingDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("course_id", courseId);
-        Connector.post("lessonOpenCourse", params,new Connector.GetDataCallback2() {
+        mTokenCancelable = Connector.post("lessonOpenCourse", params,new Connector.GetDataCallback2() {
             @Override
             public void success(String result) {
                 dismissDialog();
@@ -312,10 +311,13 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
 
     @Override
     protected void onDestroy() {
-        // Null until the first list request; a pending list request is cancelled before the
+        // Null until the first request of each kind; a pending one is cancelled before the
         // activity goes away.
         if (mCancelable != null) {
             mCancelable.cancel();
+        }
+        if (mTokenCancelable != null) {
+            mTokenCancelable.cancel();
         }
 
         if (mSmartRefreshLayout != null) {
