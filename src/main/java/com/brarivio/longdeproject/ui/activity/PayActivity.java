@@ -331,7 +331,8 @@ public class PayActivity extends BaseActivity {
             public void success(String response) {
                 Log.e("333", "扯淡结果：" + response);
                 CourseAgreement courseAgreement = GsonManager.getInstance().create().fromJson(response, CourseAgreement.class);
-                // Only code 200 acts. Any other code, and failed(), leave the screen unchanged.
+                // Only code 200 goes on; any other code shows the server's message (failed() has
+                // the connector's "网络异常").
                 if (courseAgreement.getCode() == 200) {
                     // The contract page opens only when signing is needed, not yet done, and an
                     // agreement exists. Every other 200 case goes straight to the payment popup.
@@ -352,6 +353,8 @@ public class PayActivity extends BaseActivity {
                     }else {
                         showPop();
                     }
+                } else {
+                    ToastUtils.show(courseAgreement.getMsg());
                 }
             }
 
