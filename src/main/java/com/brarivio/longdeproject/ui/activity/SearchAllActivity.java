@@ -269,6 +269,10 @@ public class SearchAllActivity extends BaseActivity {
                     } else {
                         layoutHistory.setVisibility(View.GONE);
                         Log.e("333", "现在是：" + page);
+                        // An empty first page (a refresh that finds nothing now) empties the list.
+                        if (page == 1) {
+                            mLessonAdapter.removeData();
+                        }
                         // An empty result marks the list as finished. The "no results" hint
                         // appears only for searches the user started.
                         if (flag) {
