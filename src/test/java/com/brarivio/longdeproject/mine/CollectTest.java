@@ -74,4 +74,18 @@ public class CollectTest extends MineTest {
         CollectActivity a = buildActivity(CollectActivity.class);
         waitUntil(() -> a.findViewById(R.id.collect_hint).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aFailedLoadMoreLetsTheUserPullAgain() {
+        login();
+        CollectActivity a = buildActivity(CollectActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null);
+        server.refuse("collection", 500, "服务器繁忙");
+        pullUp(a.findViewById(R.id.root));
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        pullUp(a.findViewById(R.id.root));
+        settle();
+        assertEquals(3, server.requests("collection"));
+    }
 }

@@ -216,6 +216,10 @@ public class CollectActivity extends BaseActivity{
 
             @Override
             public void failed(String... ex) {
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
                 dismissDialog();
             }
         });
