@@ -125,10 +125,11 @@ public class MyCommentActivity extends BaseActivity {
                         }
 
                     } else {
-                        // The empty hint appears only when the first page is empty. An empty later
+                        // An empty first page shows the hint and empties the list. An empty later
                         // page only stops load-more.
                         if (page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setList(list);
                         }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -138,10 +138,11 @@ public class MyCourseActivity extends BaseActivity {
                         }
 
                     } else {
-                        // The empty hint appears only for an empty first page. An empty later page
-                        // only stops load-more.
+                        // An empty first page shows the hint and empties the list. An empty later
+                        // page only stops load-more.
                         if (page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(data);
                         }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -248,10 +248,11 @@ public class MyQaActivity extends BaseActivity {
                             adapter.addData(MyQaActivity.this.data);
                         }
                     } else {
-                        // An empty page shows the hint only when the whole list is empty, and it
-                        // stops any further load-more.
+                        // An empty first page shows the hint and empties the list. Any empty page
+                        // stops further load-more.
                         if (MyQaActivity.this.page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(MyQaActivity.this.data);
                         }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
