@@ -64,9 +64,9 @@ public class HomeSubjectAdapter extends RecyclerView.Adapter<HomeSubjectAdapter.
     public void onBindViewHolder(@NonNull final HomeSubjectHolder holder, final int position) {
         holder.tv.setText(data.get(position).getName());
 
-        // The background index is the row index itself, so positions 0 to 5 map one to one onto
-        // bgs, and data may hold at most six entries.
-        holder.tv.setBackgroundResource(bgs[position]);
+        // The backgrounds repeat every six rows: positions 0 to 5 map one to one onto bgs, and
+        // position 6 starts again at the first.
+        holder.tv.setBackgroundResource(bgs[position % bgs.length]);
 
         holder.v.setOnClickListener(new View.OnClickListener() {
             @Override
