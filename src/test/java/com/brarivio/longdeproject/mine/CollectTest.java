@@ -1,6 +1,7 @@
 package com.brarivio.longdeproject.mine;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +67,25 @@ public class CollectTest extends MineTest {
         List<String> names = column(rv, R.id.name);
         assertEquals(10, new HashSet<>(names).size());
         assertEquals(10, names.size());
+    }
+
+    @Test
+    public void theRowLeftByACancelledCollectionShowsEveryMethodOfItsNewCourse() {
+        login();
+        post("cancelCollection", "lesson_id", 106);
+        post("addCollection", "lesson_id", 101);
+        post("addCollection", "lesson_id", 106);
+        CollectActivity a = buildActivity(CollectActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 3);
+        // the first row shows 106, with one method; cancelling it moves 101, with three, into that row
+        click(rv.getChildAt(0).findViewById(R.id.btn_cancle_collect));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        View first = rv.getLayoutManager().findViewByPosition(0);
+        assertEquals("考研数学全程班", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        assertTrue(first.findViewById(R.id.tv2).isShown());
+        assertTrue(first.findViewById(R.id.tv3).isShown());
+        assertEquals("题库", ((TextView) first.findViewById(R.id.tv3)).getText().toString());
     }
 
     @Test

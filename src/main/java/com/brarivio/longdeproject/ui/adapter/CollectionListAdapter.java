@@ -75,7 +75,12 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         // string resource id.
         holder.tvCollectNum.setText(page_data.get(position).getBuy_num() + "");
         // Up to four method names fill status, tv2, tv3 and tv4 in list order. Unused labels are
-        // set INVISIBLE rather than GONE, so the row keeps its layout space.
+        // set INVISIBLE rather than GONE, so the row keeps its layout space; all four are shown
+        // first, as a recycled row may have hidden some.
+        holder.status.setVisibility(View.VISIBLE);
+        holder.tv2.setVisibility(View.VISIBLE);
+        holder.tv3.setVisibility(View.VISIBLE);
+        holder.tv4.setVisibility(View.VISIBLE);
         if (page_data.get(position).getMethods().size() == 0) {
             holder.status.setVisibility(View.INVISIBLE);
             holder.tv2.setVisibility(View.INVISIBLE);
@@ -96,7 +101,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             holder.tv2.setText(page_data.get(position).getMethods().get(1).getName());
             holder.tv3.setText(page_data.get(position).getMethods().get(2).getName());
             holder.tv4.setVisibility(View.INVISIBLE);
-        } else if (page_data.get(position).getMethods().size() == 4) {
+        } else if (page_data.get(position).getMethods().size() >= 4) {
             holder.status.setText(page_data.get(position).getMethods().get(0).getName());
             holder.tv2.setText(page_data.get(position).getMethods().get(1).getName());
             holder.tv3.setText(page_data.get(position).getMethods().get(2).getName());
