@@ -104,8 +104,18 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             Glide.with(mContext).load(data.get(finalI).getCover()).apply(new RequestOptions().placeholder(R.drawable.placeholder3)).into(teacherHolder.img);
             teacherHolder.lessonName.setText(data.get(finalI).getTitle());
             // Up to four method names fill tv1 to tv4 in order. Unused slots are made INVISIBLE
-            // rather than GONE, so the layout keeps their space.
-            if (data.get(finalI).getMethods().size() == 1) {
+            // rather than GONE, so the layout keeps their space; all four are shown first, as a
+            // recycled row may have hidden some.
+            teacherHolder.tv1.setVisibility(View.VISIBLE);
+            teacherHolder.tv2.setVisibility(View.VISIBLE);
+            teacherHolder.tv3.setVisibility(View.VISIBLE);
+            teacherHolder.tv4.setVisibility(View.VISIBLE);
+            if (data.get(finalI).getMethods().size() == 0) {
+                teacherHolder.tv1.setVisibility(View.INVISIBLE);
+                teacherHolder.tv2.setVisibility(View.INVISIBLE);
+                teacherHolder.tv3.setVisibility(View.INVISIBLE);
+                teacherHolder.tv4.setVisibility(View.INVISIBLE);
+            } else if (data.get(finalI).getMethods().size() == 1) {
                 teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
                 teacherHolder.tv2.setVisibility(View.INVISIBLE);
                 teacherHolder.tv3.setVisibility(View.INVISIBLE);
@@ -120,7 +130,7 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 teacherHolder.tv2.setText(data.get(finalI).getMethods().get(1).getName());
                 teacherHolder.tv3.setText(data.get(finalI).getMethods().get(2).getName());
                 teacherHolder.tv4.setVisibility(View.INVISIBLE);
-            } else if (data.get(finalI).getMethods().size() == 4) {
+            } else if (data.get(finalI).getMethods().size() >= 4) {
                 teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
                 teacherHolder.tv2.setText(data.get(finalI).getMethods().get(1).getName());
                 teacherHolder.tv3.setText(data.get(finalI).getMethods().get(2).getName());

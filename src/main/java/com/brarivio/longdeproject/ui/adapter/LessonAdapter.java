@@ -60,9 +60,14 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
                 .apply(new RequestOptions().placeholder(R.drawable.placeholder3))
                 .into(lessonHolder.img);
 
-        // Up to four method tags are shown. With none, all four slots are GONE. With one to three,
-        // the first slots are filled and the rest are INVISIBLE, keeping their space. With four,
-        // all slots are filled. With more than four, the views are left as they were.
+        // Up to four method tags are shown; all four are made visible first, as a recycled holder
+        // may have hidden some. With none, all four slots are GONE. With one to three, the first
+        // slots are filled and the rest are INVISIBLE, keeping their space. With four or more,
+        // the first four are filled.
+        lessonHolder.tv1.setVisibility(View.VISIBLE);
+        lessonHolder.tv2.setVisibility(View.VISIBLE);
+        lessonHolder.tv3.setVisibility(View.VISIBLE);
+        lessonHolder.tv4.setVisibility(View.VISIBLE);
         if (mPage_data.get(position).getMethods().size() == 0) {
             lessonHolder.tv1.setVisibility(View.GONE);
             lessonHolder.tv2.setVisibility(View.GONE);
@@ -83,7 +88,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
             lessonHolder.tv2.setText(mPage_data.get(position).getMethods().get(1).getName());
             lessonHolder.tv3.setText(mPage_data.get(position).getMethods().get(2).getName());
             lessonHolder.tv4.setVisibility(View.INVISIBLE);
-        } else if (mPage_data.get(position).getMethods().size() == 4) {
+        } else if (mPage_data.get(position).getMethods().size() >= 4) {
             lessonHolder.tv1.setText(mPage_data.get(position).getMethods().get(0).getName());
             lessonHolder.tv2.setText(mPage_data.get(position).getMethods().get(1).getName());
             lessonHolder.tv3.setText(mPage_data.get(position).getMethods().get(2).getName());
