@@ -310,14 +310,14 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Most fixed sections cache the first holder bound at their position and configure it only
-     * then. Later binds of positions 1–4 and the teacher rows leave the holder as it was. The
-     * header and lesson rows are set up on every bind.
+     * Most fixed sections cache the holder bound at their position and configure it when a new
+     * holder is bound there. Rebinding the same holder at positions 1–4 and the teacher rows
+     * leaves it as it was. The header and lesson rows are set up on every bind.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (position == 0) {
-            if (bHolder == null) {
+            if (bHolder != viewHolder) {
                 bHolder = (HeadBannerHolder) viewHolder;
             }
             if (bannerList != null) {
@@ -370,7 +370,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         } else if (position == 1) {
-            if (stHolder == null) {
+            if (stHolder != viewHolder) {
                 stHolder = (TitleHolder) viewHolder;
                 stHolder.mTvSubjectKindTitle.setText("学科分类");
                 stHolder.mTvSubjectKindMore.setText("更多>>");
@@ -388,10 +388,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
         } else if (position == 2) {
-            // If no subject adapter has been set yet, the row is left empty and sHolder stays
-            // null, so a later bind will still set it up.
+            // If no subject adapter has been set yet, the row is left empty and sHolder is not
+            // set, so a later bind will still set it up.
             if (homeSubjectAdapter != null) {
-                if (sHolder == null) {
+                if (sHolder != viewHolder) {
                     sHolder = (SubjectKindHolder) viewHolder;
                     // Subject kinds are laid out three per row.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3,
@@ -406,7 +406,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
         } else if (position == 3) {
-            if (otHolder == null) {
+            if (otHolder != viewHolder) {
                 otHolder = (TitleHolder) viewHolder;
                 otHolder.mTvSubjectKindTitle.setText("公开课");
                 otHolder.mTvSubjectKindMore.setText("更多>>");
@@ -422,7 +422,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else if (position == 4) {
             if (openClassAdapter != null) {
-                if (oHolder == null) {
+                if (oHolder != viewHolder) {
                     oHolder = (OpenClassHolder) viewHolder;
                     LinearLayoutManager oLinearLayoutManager = new LinearLayoutManager(mContext);
                     oLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -486,7 +486,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         } else if (position == lessonData.size() * 2 + 5) {
-            if (ftHolder == null) {
+            if (ftHolder != viewHolder) {
                 ftHolder = (TitleHolder) viewHolder;
                 ftHolder.mTvSubjectKindTitle.setText("名师");
                 ftHolder.mTvSubjectKindMore.setText("更多>>");
@@ -503,7 +503,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (position == lessonData.size() * 2 + 6) {
             if (topTeacherAdapter != null) {
                 Log.e("222", "2");
-                if (tHolder == null) {
+                if (tHolder != viewHolder) {
                     tHolder = (TeacherHolder) viewHolder;
                     MyLinearLayoutManager tLinearLayoutManager = new MyLinearLayoutManager(mContext);
                     tLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -581,6 +581,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     private void initBanner(Banner banner, List<String> bannerList) {
+        mBanner = banner;
         Log.e("0000", "图片长度：" + bannerList.size());
         //设置banner样式
         banner.setBannerStyle(1);

@@ -61,9 +61,10 @@ public class HomeLessonAdapter extends RecyclerView.Adapter<HomeLessonAdapter.Le
 
         RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DimensionUtils.dip2px(mContext, 5));
         transform.setNeedCorner(true, true, false, false);
-        RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder3);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder3).transform(transform);
         Glide.with(mContext)
                 .load(lesson.get(position).getCover())
+                .apply(options)
                 .into(gridHolder.mImg);
 
 
