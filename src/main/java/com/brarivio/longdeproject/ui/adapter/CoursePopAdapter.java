@@ -162,6 +162,11 @@ public class CoursePopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // holder always shows the current lists.
         if (holder instanceof TitleHolder) {
             final TitleHolder holder1 = ((TitleHolder) holder);
+            // Title holders are recycled between positions, so each bind starts from a shown title
+            // and arrow with no click listener, which the positions below then change.
+            holder1.title.setVisibility(View.VISIBLE);
+            holder1.img.setVisibility(View.VISIBLE);
+            holder1.v.setOnClickListener(null);
             if (position == 0) {
                 holder1.title.setText("学科");
                 holder1.v.setOnClickListener(new View.OnClickListener() {
