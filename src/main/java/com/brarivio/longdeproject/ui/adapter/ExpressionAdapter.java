@@ -29,13 +29,14 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
     }
 
     /**
-     * Total cells: the expressions, then (when not full-screen) size % columnNum padding cells,
-     * then one delete cell. Example: 10 items, 7 columns gives 10 + 3 + 1 = 14.
+     * Total cells: the expressions, then (when not full-screen) the padding cells that leave one
+     * cell in the last row, then one delete cell, which so ends the row. Example: 10 items, 7
+     * columns gives 10 + 3 + 1 = 14, and 8 items give 8 + 5 + 1 = 14.
      */
     @Override
     public int getCount() {
         //表情矩阵个数
-        int size = isFullScreen ? itemList.size() : itemList.size() + itemList.size() % columnNum;
+        int size = isFullScreen ? itemList.size() : itemList.size() + columnNum - 1 - itemList.size() % columnNum;
         //加1删除图标
         size += 1;
         return size;
@@ -45,7 +46,7 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
     public Object getItem(int position) {
         // The last position is always the delete cell, returned as a new entity tagged "[delete]"
         // on each call.
-        if ((isFullScreen && position == itemList.size()) || (!isFullScreen && position == itemList.size() + itemList.size() % columnNum)) {
+        if ((isFullScreen && position == itemList.size()) || (!isFullScreen && position == itemList.size() + columnNum - 1 - itemList.size() % columnNum)) {
             ExpressionEntity entity = new ExpressionEntity();
             entity.resId = R.mipmap.iv_delete_expression;
             entity.character = "[delete]";
@@ -70,9 +71,11 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // A recycled padding cell was hidden, so each cell is shown first.
+        viewHolder.ivExpression.setVisibility(View.VISIBLE);
         if (position < itemList.size()) {
             viewHolder.ivExpression.setImageResource(itemList.get(position).resId);
-        } else if ((isFullScreen && position == itemList.size()) || (!isFullScreen && position == itemList.size() + itemList.size() % columnNum)) {
+        } else if ((isFullScreen && position == itemList.size()) || (!isFullScreen && position == itemList.size() + columnNum - 1 - itemList.size() % columnNum)) {
             viewHolder.ivExpression.setImageResource(R.mipmap.iv_delete_expression);
         } else {
             // Padding cells between the last expression and the delete icon are hidden.
