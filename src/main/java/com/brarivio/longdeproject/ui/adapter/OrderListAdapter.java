@@ -43,7 +43,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @NonNull
     @Override
     public OrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_order_list_item,null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_order_list_item,parent,false);
         return new OrderHolder(itemView);
     }
 
