@@ -284,10 +284,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
                     pop.dismiss();
                 }
 
-                // Cancel puts the default flag back using the indexes recorded by the last item
-                // click.
-                list.get(is).setDefault_school(1);
-                list.get(pos).setDefault_school(0);
+                // If an item was clicked since the popup was last cancelled or confirmed, cancel
+                // puts the default flag back using the indexes recorded by that click.
+                if (schoolId != -1) {
+                    list.get(is).setDefault_school(1);
+                    list.get(pos).setDefault_school(0);
+                }
                 schoolId = -1;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -301,10 +303,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
                 if (pop != null) {
                     pop.dismiss();
                 }
-                // -1 means no item has been clicked since the popup was last cancelled.
+                // -1 means no item has been clicked since the popup was last cancelled or
+                // confirmed.
                 if (schoolId != -1) {
                     setDef(schoolId);
                 }
+                schoolId = -1;
             }
         });
         // The layout manager is created and attached only once, then reused.
