@@ -20,6 +20,8 @@ import com.brarivio.longdeproject.utils.CommonUtils;
 public class CountDownButton extends Button {
 
     private int DEFAULT_TIME = 60;
+    // The count each countdown starts from: count_time, or 60.
+    private int countTime = 60;
     private int mNormalcolor, mDisablecolor;
     private GradientDrawable shapeBg;
     private String beforeText = "获取验证码";
@@ -42,7 +44,7 @@ public class CountDownButton extends Button {
                     shapeBg.setColor(mNormalcolor);
                     setBackground(shapeBg);
                     setText(beforeText);
-                    DEFAULT_TIME = 60;
+                    DEFAULT_TIME = countTime;
                     mHandler.removeCallbacksAndMessages(null);
                 }
             }
@@ -53,6 +55,7 @@ public class CountDownButton extends Button {
 
     public CountDownButton(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CountDownButton(Context context, AttributeSet attrs) {
@@ -72,7 +75,7 @@ public class CountDownButton extends Button {
         float aFloat = tpr.getDimension(R.styleable.CountDownBtton_count_radius, CommonUtils.dp2px(8));
         beforeText = tpr.getString(R.styleable.CountDownBtton_before_text);
         // count_time is read as a float and truncated; if absent, it keeps 60.
-        DEFAULT_TIME = (int) tpr.getFloat(R.styleable.CountDownBtton_count_time, DEFAULT_TIME);
+        DEFAULT_TIME = countTime = (int) tpr.getFloat(R.styleable.CountDownBtton_count_time, DEFAULT_TIME);
         tpr.recycle();
         setText(beforeText);
         shapeBg = new GradientDrawable();
