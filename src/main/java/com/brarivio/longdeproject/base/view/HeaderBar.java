@@ -60,6 +60,7 @@ public class HeaderBar extends RelativeLayout {
         if (attrs != null) {
             // Only read when attrs are given, so it stays null with the code-only constructor.
             mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderBar);
+            mTypedArray.recycle();
         }
         back = view.findViewById(R.id.btn_top_back);
         title = view.findViewById(R.id.title);

@@ -325,6 +325,11 @@ public class Connector {
         String token = preferences.getString("token", "");
         // suffix is taken as the complete URL, and base is not prepended.
         RequestParams params = ParamsManager.getInstance().create(suffix);
+        if (param != null) {
+            for (String key : param.keySet()) {
+                params.addParameter(key, param.get(key));
+            }
+        }
         // With auto-rename the saved file name may differ from savePath, so use the File passed to
         // success.
         params.setAutoRename(true);

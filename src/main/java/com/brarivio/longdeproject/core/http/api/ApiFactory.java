@@ -3,7 +3,7 @@ package com.brarivio.longdeproject.core.http.api;
 import com.brarivio.longdeproject.core.http.RetrofitManager;
 
 public class ApiFactory {
-    private static GeeksApis apiService;
+    private static volatile GeeksApis apiService;
     private static final Object monitor = new Object();
 
     /**
