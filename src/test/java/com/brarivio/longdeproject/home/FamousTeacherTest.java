@@ -1,5 +1,8 @@
 package com.brarivio.longdeproject.home;
 
+import android.os.Looper;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,20 +16,30 @@ import com.brarivio.longdeproject.ui.fragment.famousteacher.ReputationFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Famous teachers: the list's three tabs (FamousTeacherListActivity) and a teacher's page (FamousTeacherDetailActivity). */
 public class FamousTeacherTest extends HomeTestBase {
 
     private static FamousTeacherListActivity openFromHome() {
+        return listFromHome().setup().get();
+    }
+
+    /** The list screen the home tab's 名师 entry starts, not yet created. */
+    private static ActivityController<FamousTeacherListActivity> listFromHome() {
         RecyclerView home = homeList(startApp());
         waitUntil(() -> find(home, R.id.subject_kind, "考研") != null);
         tap(home.findViewById(R.id.root_teacher));
-        return follow(FamousTeacherListActivity.class);
+        return Robolectric.buildActivity(FamousTeacherListActivity.class, nextStarted(FamousTeacherListActivity.class));
     }
 
     private static final Class<?>[] TABS = {CompositeFragment.class, PopularityFragment.class, ReputationFragment.class};
@@ -88,5 +101,68 @@ public class FamousTeacherTest extends HomeTestBase {
         settle();
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Java开发入门到实战", "Python数据分析"), texts(rv, R.id.lesson_name));
+    }
+
+    /** The user opens the tab and leaves the list before its teachers arrive: their late arrival is no 网络异常. */
+    private static void leaveBeforeTheTeachersOf(int tab) {
+        ActivityController<FamousTeacherListActivity> screen = listFromHome();
+        if (tab > 0) {
+            firstTeachers(screen.setup().get(), 0);
+        }
+        server.holding(() -> {
+            if (tab == 0) {
+                screen.setup();
+            }
+            click(((TabLayout) screen.get().findViewById(R.id.tablayout)).getTabAt(tab).view);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            screen.pause().stop().destroy();
+        });
+        waitUntil(() -> server.requests("index/getFamousTeacherList") == (tab > 0 ? 2 : 1));
+        settle();
+        assertNull(toast());
+    }
+
+    @Test
+    public void leavingBeforeTheTeachersArriveShowsNoError() {
+        leaveBeforeTheTeachersOf(0);
+    }
+
+    @Test
+    public void leavingBeforeThePopularTeachersArriveShowsNoError() {
+        leaveBeforeTheTeachersOf(1);
+    }
+
+    @Test
+    public void leavingBeforeTheReputedTeachersArriveShowsNoError() {
+        leaveBeforeTheTeachersOf(2);
+    }
+
+    /** With the list down, a pull on the tab fails; the spinner stops, so the user can pull again. */
+    private static void pullTwiceWhileTheListIsDown(int tab) {
+        FamousTeacherListActivity list = openFromHome();
+        click(((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(tab).view);
+        firstTeachers(list, tab);
+        server.refuse("index/getFamousTeacherList", 500, "服务器错误");
+        int before = server.requests("index/getFamousTeacherList");
+        pull((View) tab(list, tab).getParent());
+        waitUntil(() -> server.requests("index/getFamousTeacherList") == before + 1);
+        settle();
+        pull((View) tab(list, tab).getParent());
+        waitUntil(() -> server.requests("index/getFamousTeacherList") == before + 2);
+    }
+
+    @Test
+    public void aFailedPullStopsSpinning() {
+        pullTwiceWhileTheListIsDown(0);
+    }
+
+    @Test
+    public void aFailedPullOnPopularityStopsSpinning() {
+        pullTwiceWhileTheListIsDown(1);
+    }
+
+    @Test
+    public void aFailedPullOnReputationStopsSpinning() {
+        pullTwiceWhileTheListIsDown(2);
     }
 }

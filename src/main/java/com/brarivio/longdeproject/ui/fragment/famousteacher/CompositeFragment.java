@@ -112,11 +112,13 @@ public class CompositeFragment extends BaseLazyFragment {
             public void success(String value) {
                 Log.e("333", "老师列表:" + value);
                 dismissDialog();
-                // The views can already be unbound when a late response arrives.
-                if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // The views can already be unbound when a late response arrives, and then there is
+                // nothing to show it in.
+                if (mSmartRefreshLayout == null) {
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 Gson gson = GsonManager.getInstance().create();
                 FamousTeacherListData famousTeacherListData = gson.fromJson(value, FamousTeacherListData.class);
                 if (famousTeacherListData.getCode() == 200) {
@@ -143,15 +145,23 @@ public class CompositeFragment extends BaseLazyFragment {
 
             @Override
             public void reLogin() {
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
                 reLoginNow();
                 dismissDialog();
             }
 
             @Override
             public void failed(String... args) {
-                // Only the dialog is closed. Page is unchanged, so the next pull requests the same
-                // page again.
+                // Only the dialog and the spinners are closed. Page is unchanged, so the next pull
+                // requests the same page again.
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }

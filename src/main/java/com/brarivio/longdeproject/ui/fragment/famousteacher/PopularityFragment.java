@@ -111,11 +111,13 @@ public class PopularityFragment extends BaseLazyFragment {
             @Override
             public void success(String value) {
                 dismissDialog();
-                // A response can arrive after the views have been unbound.
-                if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // A response can arrive after the views have been unbound, and then there is nothing
+                // to show it in.
+                if (mSmartRefreshLayout == null) {
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 Gson gson = GsonManager.getInstance().create();
                 FamousTeacherListData famousTeacherListData = gson.fromJson(value, FamousTeacherListData.class);
                 if (famousTeacherListData.getCode() == 200) {
@@ -142,14 +144,23 @@ public class PopularityFragment extends BaseLazyFragment {
 
             @Override
             public void reLogin() {
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
                 reLoginNow();
                 dismissDialog();
             }
 
             @Override
             public void failed(String... args) {
-                // Only the dialog is closed. Page is unchanged, so a retry asks for the same page.
+                // Only the dialog and the spinners are closed. Page is unchanged, so the next pull
+                // requests the same page again.
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
