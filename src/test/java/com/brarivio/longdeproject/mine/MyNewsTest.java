@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarivio.longdeproject.R;
@@ -17,11 +18,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +87,34 @@ public class MyNewsTest extends MineTest {
         settle();
         assertEquals("99", badge.getText().toString());
         assertEquals(2, server.requests("user/MessageCount"));
+    }
+
+    /** The user pulls the tab's list and leaves before it arrives: its late arrival is no 网络异常. */
+    private static void leaveWhilePulling(int index, Class<? extends Fragment> tab) {
+        login();
+        ActivityController<MyNewsActivity> screen = Robolectric.buildActivity(MyNewsActivity.class).setup();
+        ((TabLayout) screen.get().findViewById(R.id.tablayout)).getTabAt(index).select();
+        RecyclerView rv = page(screen.get(), tab).findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null);
+        settle();
+        int before = server.requests("user/myMessage");
+        server.holding(() -> {
+            pullDown(page(screen.get(), tab).findViewById(R.id.root));
+            screen.pause().stop().destroy();
+        });
+        waitUntil(() -> server.requests("user/myMessage") == before + 1);
+        settle();
+        assertNotEquals("网络异常", toast());
+    }
+
+    @Test
+    public void leavingBeforeAllMessagesArriveShowsNoError() {
+        leaveWhilePulling(0, AllNewsFragment.class);
+    }
+
+    @Test
+    public void leavingBeforeTheReadMessagesArriveShowsNoError() {
+        leaveWhilePulling(2, ReadedNewsFragment.class);
     }
 
     /** Opens the screen the activity (or its fragment) started for a result. */

@@ -136,11 +136,12 @@ public class AllNewsFragment extends BaseLazyFragment{
             @Override
             public void success(String msg) {
                 Log.e("333", "我的消息:" + msg);
-                // Unbind nulls this view, so a late response must check it.
-                if (mSmartRefreshLayout!=null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Unbind nulls the views, so a late response has nothing to show in and is dropped.
+                if (mSmartRefreshLayout==null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyNewsListData data= GsonManager.getInstance().create().fromJson(msg,MyNewsListData.class);
                 // Any other code leaves the list and page unchanged.
                 if (data.getCode()==200){
@@ -177,7 +178,7 @@ public class AllNewsFragment extends BaseLazyFragment{
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 // Closes the host activity before starting the re-login flow.
-                getActivity().finish();
+                mActivity.finish();
                 reLoginNow();
             }
 

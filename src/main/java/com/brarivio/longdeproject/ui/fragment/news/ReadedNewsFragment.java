@@ -130,11 +130,12 @@ public class ReadedNewsFragment extends BaseLazyFragment{
             @Override
             public void success(String msg) {
                 Log.e("333", "我的消息:" + msg);
-                // Unbind nulls this view, so a response arriving afterwards must check it.
-                if (mSmartRefreshLayout!=null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Unbind nulls the views, so a response arriving afterwards is dropped.
+                if (mSmartRefreshLayout==null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyNewsListData data= GsonManager.getInstance().create().fromJson(msg,MyNewsListData.class);
                 // Any other code leaves the list and page as they were.
                 if (data.getCode()==200){
@@ -169,7 +170,7 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
                 }
-                getActivity().finish();
+                mActivity.finish();
                 // The host activity is finished before re-login starts.
                 reLoginNow();
             }
