@@ -6,6 +6,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarivio.longdeproject.R;
@@ -17,11 +18,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MyQuestionAndAnswerTest extends MineTest {
@@ -80,6 +83,32 @@ public class MyQuestionAndAnswerTest extends MineTest {
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         View answers = page(a, MyAnswerFragment.class).findViewById(R.id.order_hint);
         waitUntil(() -> answers.getVisibility() == View.VISIBLE);
+    }
+
+    /** The user pulls the tab's list and leaves before it arrives: its late arrival is no 网络异常. */
+    private static void leaveWhilePulling(int index, Class<? extends Fragment> tab) {
+        login();
+        ActivityController<MyQuestionAndAnswerActivity> screen = Robolectric.buildActivity(MyQuestionAndAnswerActivity.class).setup();
+        ((TabLayout) screen.get().findViewById(R.id.tablayout)).getTabAt(index).select();
+        waitUntil(() -> server.requests("answers/Mylist") == index + 1);
+        settle();
+        server.holding(() -> {
+            pullDown(page(screen.get(), tab).findViewById(R.id.root));
+            screen.pause().stop().destroy();
+        });
+        waitUntil(() -> server.requests("answers/Mylist") == index + 2);
+        settle();
+        assertNotEquals("网络异常", toast());
+    }
+
+    @Test
+    public void leavingBeforeMyQuestionsArriveShowsNoError() {
+        leaveWhilePulling(0, MyQuestionFragment.class);
+    }
+
+    @Test
+    public void leavingBeforeMyAnswersArriveShowsNoError() {
+        leaveWhilePulling(1, MyAnswerFragment.class);
     }
 
     private static String text(View view, int id) {

@@ -115,12 +115,13 @@ public class MyAnswerFragment extends BaseLazyFragment {
             @Override
             public void success(String s) {
                 Log.e("333", "我的回答:" + s);
-                // Both indicators are finished whatever started the request. The null check covers
-                // a response that arrives after unbind has cleared the views.
-                if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Both indicators are finished whatever started the request. A response that arrives
+                // after unbind has cleared the views has nothing to show in and is dropped.
+                if (mSmartRefreshLayout == null) {
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyQuestionData myQuestionData = GsonManager.getInstance().create().fromJson(s, MyQuestionData.class);
                 // Any other code leaves the list, the hint and page unchanged.
                 if (myQuestionData.getCode() == 200) {

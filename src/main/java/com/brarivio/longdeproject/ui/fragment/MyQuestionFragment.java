@@ -98,12 +98,14 @@ public class MyQuestionFragment extends BaseLazyFragment {
             public void success(String data) {
                 Log.e("333", "" + data);
                 MyQuestionData myQADataBean = GsonManager.getInstance().create().fromJson(data, MyQuestionData.class);
-                // The layout is null once the bindings have been cleared, so this guards against a
-                // late response. Both spinners are stopped because either one may be running.
-                if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // The layout is null once the bindings have been cleared, so a late response has
+                // nothing to show in and is dropped. Both spinners are stopped because either one
+                // may be running.
+                if (mSmartRefreshLayout == null) {
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 // Any other code leaves page, the list and the adapter unchanged.
                 if (myQADataBean.getCode() == 200) {
                     list = myQADataBean.getData().getList();
