@@ -137,10 +137,11 @@ public class MyAnswerFragment extends BaseLazyFragment {
                             adapter.addData(mList);
                         }
                     } else {
-                        // The empty hint shows only when the first page is empty. Any empty page
+                        // An empty first page shows the hint and empties the list. Any empty page
                         // ends further load-more.
                         if (MyAnswerFragment.this.page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setList(mList);
                         }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -120,10 +120,12 @@ public class MyQuestionFragment extends BaseLazyFragment {
                             adapter.addData(list);
                         }
                     } else {
-                        // An empty first page shows the hint. Any empty page disables further
-                        // load-more.
-                        if (MyQuestionFragment.this.page == 1)
+                        // An empty first page shows the hint and empties the list. Any empty page
+                        // disables further load-more.
+                        if (MyQuestionFragment.this.page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setList(list);
+                        }
 
                         if (mSmartRefreshLayout != null)
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

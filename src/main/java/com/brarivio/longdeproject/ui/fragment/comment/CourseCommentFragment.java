@@ -132,8 +132,8 @@ public class CourseCommentFragment extends BaseLazyFragment {
                 // Any other code leaves page, list and hint unchanged.
                 if (courseCommentListData.getCode() == 200 ){
                     data = courseCommentListData.getData().getList();
-                    // An empty page 1 means the course has no comments, so the hint shows. Any
-                    // empty page stops further load-more.
+                    // An empty page 1 means the course has no comments, so the hint shows and the
+                    // list empties. Any empty page stops further load-more.
                     if (data.size()>0){
                         hint.setVisibility(View.GONE);
                         if(page == 1) {
@@ -146,6 +146,7 @@ public class CourseCommentFragment extends BaseLazyFragment {
                     }else{
                         if(page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(data);
                         }
                         if(mSmartRefreshLayout != null){
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件

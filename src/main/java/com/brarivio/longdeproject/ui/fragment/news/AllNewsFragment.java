@@ -161,10 +161,12 @@ public class AllNewsFragment extends BaseLazyFragment{
                         // 2.
                         AllNewsFragment.this.page++;
                     }else{
-                        // An empty first page means no messages at all, so the hint shows; on
-                        // later pages it only ends paging.
+                        // An empty first page means no messages at all, so the hint shows and the
+                        // list empties; on later pages it only ends paging.
                         if (AllNewsFragment.this.page==1){
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(dataBeans);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }

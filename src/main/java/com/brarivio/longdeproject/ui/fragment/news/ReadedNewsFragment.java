@@ -154,10 +154,12 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                         // Once page 1 loads, page becomes 2, so the next load-more fetches page 2.
                         ReadedNewsFragment.this.page++;
                     }else{
-                        // An empty first page means there are no messages, so the hint shows;
-                        // later empty pages only end paging.
+                        // An empty first page means there are no messages, so the hint shows and
+                        // the list empties; later empty pages only end paging.
                         if (ReadedNewsFragment.this.page==1){
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(dataBeans);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }

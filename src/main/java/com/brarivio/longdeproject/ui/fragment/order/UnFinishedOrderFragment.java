@@ -136,6 +136,8 @@ public class UnFinishedOrderFragment extends BaseLazyFragment {
                         //当有网络，无数据（说明是第一页,那么就提示用户暂无数据）
                         if (page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(data);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
