@@ -63,4 +63,15 @@ public class MyOrderTest extends MineTest {
         View hint = page(a, AllOrderFragment.class).findViewById(R.id.order_hint);
         waitUntil(() -> hint.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aFailedLoadStopsSpinningSoTheUserCanPullAgain() {
+        login();
+        server.refuse("order/myOrderlist", 500, "服务器错误");
+        MyOrderActivity a = buildActivity(MyOrderActivity.class);
+        waitUntil(() -> server.requests("order/myOrderlist") == 1);
+        settle();
+        pullDown(page(a, AllOrderFragment.class).findViewById(R.id.root));
+        waitUntil(() -> server.requests("order/myOrderlist") == 2);
+    }
 }

@@ -160,6 +160,10 @@ public class UnFinishedOrderFragment extends BaseLazyFragment {
             @Override
             public void failed(String... why) {
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
