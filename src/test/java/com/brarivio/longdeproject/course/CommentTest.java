@@ -1,5 +1,9 @@
 package com.brarivio.longdeproject.course;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarivio.longdeproject.R;
@@ -22,6 +26,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The 评论 tab: the course's comments by page, and writing one. */
@@ -100,5 +105,25 @@ public class CommentTest extends CourseTestBase {
         click(release, R.id.btn_submit);
         started(LoginActivity.class);
         assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforePulledCommentsArriveShowsNoError() {
+        ActivityController<CourseDetailActivity> screen = courseScreen(101);
+        RecyclerView list = comments(screen.get());
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        server.holding(() -> {
+            View layout = (View) list.getParent();
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            for (int y = 40; y <= 600; y += 40) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+            screen.pause().stop().destroy();
+        });
+        waitUntil(() -> server.requests("comment/commentList") == 2);
+        settle();
+        assertNotEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -121,12 +121,14 @@ public class CourseCommentFragment extends BaseLazyFragment {
             @Override
             public void success(String result) {
 
-                // Every outcome ends both refresh and load-more so no spinner is left running. The
-                // null check covers a reply that arrives after the views were unbound.
-                if(mSmartRefreshLayout != null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Every outcome ends both refresh and load-more so no spinner is left running. A
+                // reply that arrives after the views were unbound has nothing to show in and is
+                // dropped.
+                if(mSmartRefreshLayout == null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
                 CourseCommentListData courseCommentListData = GsonManager.getInstance().create().fromJson(result, CourseCommentListData.class);
                 // Any other code leaves page, list and hint unchanged.
