@@ -103,6 +103,20 @@ public class FamousTeacherTest extends HomeTestBase {
         assertEquals(Arrays.asList("Java开发入门到实战", "Python数据分析"), texts(rv, R.id.lesson_name));
     }
 
+    @Test
+    public void aPullAfterTheTeacherFailedToLoadShowsHimAndHisLessons() {
+        FamousTeacherListActivity list = openFromHome();
+        firstTeachers(list, 0);
+        server.breakDown("index/getFamousTeacherInfo");
+        tap(findText(tab(list, 0), "林晓雯"));
+        FamousTeacherDetailActivity teacher = follow(FamousTeacherDetailActivity.class);
+        settle();
+        server.reset(); // the backend is back
+        pull((View) teacher.findViewById(R.id.rv).getParent());
+        RecyclerView rv = lessons(teacher, 2);
+        assertEquals(Arrays.asList("林晓雯"), texts(rv, R.id.name));
+    }
+
     /** The user opens the tab and leaves the list before its teachers arrive: their late arrival is no 网络异常. */
     private static void leaveBeforeTheTeachersOf(int tab) {
         ActivityController<FamousTeacherListActivity> screen = listFromHome();

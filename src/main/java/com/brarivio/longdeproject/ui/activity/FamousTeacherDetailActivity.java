@@ -89,9 +89,10 @@ public class FamousTeacherDetailActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the success handler replace the adapter data rather than
-                // append to it.
+                // append to it. The info is asked for again first (it may have failed), and its
+                // success asks for the page.
                 page=1;
-                getTeacherLessonListData(page);
+                getFamousTeacherInfoData();
 
             }
         });
@@ -127,7 +128,8 @@ public class FamousTeacherDetailActivity extends BaseActivity {
             public void success(String data) {
                 Log.e("333","名师课程列表："+data);
                 TeacherLessonListData teacherLessonListData = GsonManager.getInstance().create().fromJson(data, TeacherLessonListData.class);
-                // Refresh and load-more are finished only for a code 200 reply.
+                // Refresh and load-more are finished here for a code 200 reply; failed() finishes
+                // them for a failed request or another code.
                 if ( teacherLessonListData.getCode() == 200) {
                     // The view field can be null once bindings are cleared, for example if the
                     // reply arrives after the screen is gone.
@@ -168,6 +170,10 @@ public class FamousTeacherDetailActivity extends BaseActivity {
             @Override
             public void failed(String... msgs) {
                 Log.e("333","list");
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -200,6 +206,9 @@ public class FamousTeacherDetailActivity extends BaseActivity {
             @Override
             public void failed(String... msgs) {
                 Log.e("333","info");
+                if (mSmartRefreshLayout!=null){
+                    mSmartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
