@@ -117,6 +117,18 @@ public class FamousTeacherTest extends HomeTestBase {
         assertEquals(Arrays.asList("林晓雯"), texts(rv, R.id.name));
     }
 
+    @Test
+    public void leavingATeacherBeforeHisLessonsArriveShowsNoError() {
+        FamousTeacherListActivity list = openFromHome();
+        tap(findText(tab(list, 0), firstTeachers(list, 0).get(1)));
+        ActivityController<FamousTeacherDetailActivity> teacher =
+                Robolectric.buildActivity(FamousTeacherDetailActivity.class, nextStarted(FamousTeacherDetailActivity.class));
+        server.holding(() -> teacher.setup().pause().stop().destroy());
+        waitUntil(() -> server.requests("index/getTeacherLessonList") == 1);
+        settle();
+        assertNull(toast());
+    }
+
     /** The user opens the tab and leaves the list before its teachers arrive: their late arrival is no 网络异常. */
     private static void leaveBeforeTheTeachersOf(int tab) {
         ActivityController<FamousTeacherListActivity> screen = listFromHome();

@@ -131,12 +131,13 @@ public class FamousTeacherDetailActivity extends BaseActivity {
                 // Refresh and load-more are finished here for a code 200 reply; failed() finishes
                 // them for a failed request or another code.
                 if ( teacherLessonListData.getCode() == 200) {
-                    // The view field can be null once bindings are cleared, for example if the
-                    // reply arrives after the screen is gone.
-                    if (mSmartRefreshLayout!=null){
-                        mSmartRefreshLayout.finishRefresh();
-                        mSmartRefreshLayout.finishLoadMore();
+                    // The view fields are null once bindings are cleared, for example if the reply
+                    // arrives after the screen is gone, and then there is nothing to show it in.
+                    if (mSmartRefreshLayout==null){
+                        return;
                     }
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     FamousTeacherDetailActivity.this.data= teacherLessonListData.getData();
                     if (FamousTeacherDetailActivity.this.data.size()>0){
                         if (FamousTeacherDetailActivity.this.page==1) {
