@@ -115,12 +115,13 @@ public class MyAnswerFragment extends BaseLazyFragment {
             @Override
             public void success(String s) {
                 Log.e("333", "我的回答:" + s);
-                // Both indicators are finished whatever started the request. The null check covers
-                // a response that arrives after unbind has cleared the views.
-                if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Both indicators are finished whatever started the request. A response that arrives
+                // after unbind has cleared the views has nothing to show in and is dropped.
+                if (mSmartRefreshLayout == null) {
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyQuestionData myQuestionData = GsonManager.getInstance().create().fromJson(s, MyQuestionData.class);
                 // Any other code leaves the list, the hint and page unchanged.
                 if (myQuestionData.getCode() == 200) {
@@ -136,10 +137,11 @@ public class MyAnswerFragment extends BaseLazyFragment {
                             adapter.addData(mList);
                         }
                     } else {
-                        // The empty hint shows only when the first page is empty. Any empty page
+                        // An empty first page shows the hint and empties the list. Any empty page
                         // ends further load-more.
                         if (MyAnswerFragment.this.page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setList(mList);
                         }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

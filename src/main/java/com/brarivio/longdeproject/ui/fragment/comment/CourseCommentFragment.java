@@ -121,19 +121,21 @@ public class CourseCommentFragment extends BaseLazyFragment {
             @Override
             public void success(String result) {
 
-                // Every outcome ends both refresh and load-more so no spinner is left running. The
-                // null check covers a reply that arrives after the views were unbound.
-                if(mSmartRefreshLayout != null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Every outcome ends both refresh and load-more so no spinner is left running. A
+                // reply that arrives after the views were unbound has nothing to show in and is
+                // dropped.
+                if(mSmartRefreshLayout == null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
                 CourseCommentListData courseCommentListData = GsonManager.getInstance().create().fromJson(result, CourseCommentListData.class);
                 // Any other code leaves page, list and hint unchanged.
                 if (courseCommentListData.getCode() == 200 ){
                     data = courseCommentListData.getData().getList();
-                    // An empty page 1 means the course has no comments, so the hint shows. Any
-                    // empty page stops further load-more.
+                    // An empty page 1 means the course has no comments, so the hint shows and the
+                    // list empties. Any empty page stops further load-more.
                     if (data.size()>0){
                         hint.setVisibility(View.GONE);
                         if(page == 1) {
@@ -146,6 +148,7 @@ public class CourseCommentFragment extends BaseLazyFragment {
                     }else{
                         if(page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(data);
                         }
                         if(mSmartRefreshLayout != null){
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件

@@ -136,11 +136,12 @@ public class AllNewsFragment extends BaseLazyFragment{
             @Override
             public void success(String msg) {
                 Log.e("333", "我的消息:" + msg);
-                // Unbind nulls this view, so a late response must check it.
-                if (mSmartRefreshLayout!=null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Unbind nulls the views, so a late response has nothing to show in and is dropped.
+                if (mSmartRefreshLayout==null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyNewsListData data= GsonManager.getInstance().create().fromJson(msg,MyNewsListData.class);
                 // Any other code leaves the list and page unchanged.
                 if (data.getCode()==200){
@@ -160,10 +161,12 @@ public class AllNewsFragment extends BaseLazyFragment{
                         // 2.
                         AllNewsFragment.this.page++;
                     }else{
-                        // An empty first page means no messages at all, so the hint shows; on
-                        // later pages it only ends paging.
+                        // An empty first page means no messages at all, so the hint shows and the
+                        // list empties; on later pages it only ends paging.
                         if (AllNewsFragment.this.page==1){
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(dataBeans);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -177,7 +180,7 @@ public class AllNewsFragment extends BaseLazyFragment{
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 // Closes the host activity before starting the re-login flow.
-                getActivity().finish();
+                mActivity.finish();
                 reLoginNow();
             }
 

@@ -130,11 +130,12 @@ public class ReadedNewsFragment extends BaseLazyFragment{
             @Override
             public void success(String msg) {
                 Log.e("333", "我的消息:" + msg);
-                // Unbind nulls this view, so a response arriving afterwards must check it.
-                if (mSmartRefreshLayout!=null){
-                    mSmartRefreshLayout.finishRefresh();
-                    mSmartRefreshLayout.finishLoadMore();
+                // Unbind nulls the views, so a response arriving afterwards is dropped.
+                if (mSmartRefreshLayout==null){
+                    return;
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 MyNewsListData data= GsonManager.getInstance().create().fromJson(msg,MyNewsListData.class);
                 // Any other code leaves the list and page as they were.
                 if (data.getCode()==200){
@@ -153,10 +154,12 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                         // Once page 1 loads, page becomes 2, so the next load-more fetches page 2.
                         ReadedNewsFragment.this.page++;
                     }else{
-                        // An empty first page means there are no messages, so the hint shows;
-                        // later empty pages only end paging.
+                        // An empty first page means there are no messages, so the hint shows and
+                        // the list empties; later empty pages only end paging.
                         if (ReadedNewsFragment.this.page==1){
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(dataBeans);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -169,7 +172,7 @@ public class ReadedNewsFragment extends BaseLazyFragment{
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
                 }
-                getActivity().finish();
+                mActivity.finish();
                 // The host activity is finished before re-login starts.
                 reLoginNow();
             }

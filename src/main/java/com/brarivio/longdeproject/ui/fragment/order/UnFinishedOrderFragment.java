@@ -136,6 +136,8 @@ public class UnFinishedOrderFragment extends BaseLazyFragment {
                         //当有网络，无数据（说明是第一页,那么就提示用户暂无数据）
                         if (page == 1) {
                             hint.setVisibility(View.VISIBLE);
+                            adapter.setData(data);
+                            adapter.notifyDataSetChanged();
                         }
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -158,6 +160,10 @@ public class UnFinishedOrderFragment extends BaseLazyFragment {
             @Override
             public void failed(String... why) {
                 dismissDialog();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
