@@ -160,4 +160,17 @@ public class HomePageTest extends HomeTestBase {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("直播中", text(follow(LivePlayActivity.class), R.id.tv_state));
     }
+
+    /** A pull whose banner answers a refusal still ends: the header goes and the list moves back up. */
+    @Test
+    public void aPullWhoseBannerIsRefusedStillEnds() {
+        RecyclerView list = loadedHome(startApp());
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        server.refuse("index/getChartList", 500, "服务器繁忙");
+        int before = server.requests("index/getChartList");
+        pull((View) list.getParent());
+        waitUntil(() -> server.requests("index/getChartList") > before);
+        waitUntil(() -> list.getTranslationY() == 0);
+    }
 }
