@@ -10,6 +10,7 @@ import com.brarivio.longdeproject.ui.fragment.course.CourseCatalogFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +121,28 @@ public class CatalogTest extends CourseTestBase {
         tap(recorded, "第1节 综合素质");
         assertEquals("https://www.campus.example/contract?id=103&nature=2&step_type=2&token=",
                 started(WebActivity.class).getStringExtra("url"));
+    }
+
+    /** Leaving the course before the contract check answers: no page opens, and no 网络异常 shows (a failed answer). */
+    @Test
+    public void leavingTheCourseBeforeTheContractCheckAnswersShowsNothing() {
+        login();
+        ActivityController<CourseDetailActivity> screen = courseScreen(103);
+        CourseDetailActivity detail = screen.get();
+        View recorded = recordedCatalog(detail);
+        tap(recorded, "综合素质");
+        shown(recorded, "第1节 综合素质");
+        pastClickGuard();
+        ShadowToast.reset();
+        server.holding(() -> {
+            tap(recorded, "第1节 综合素质");
+            selectTab(fragment(detail, CourseCatalogFragment.class).getView(), "直播目录");
+            tap(liveClass(detail, "往期回放", "笔试直播班"), "笔试直播班 第1讲");
+            screen.pause().stop().destroy();
+        });
+        settle();
+        assertEquals(2, server.requests("course/getCourseAgreement"));
+        assertNull(toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

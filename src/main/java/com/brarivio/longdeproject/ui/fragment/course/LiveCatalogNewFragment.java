@@ -136,6 +136,8 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 			@Override
 			public void success(String result) {
 				Log.e("333", "扯淡结果：" + result);
+				// The user may have left the course while this was on its way.
+				if (getActivity() == null) return;
 
 				CourseAgreement agreement = GsonManager.getInstance().create().fromJson(result, CourseAgreement.class);
 				if(agreement.getCode() == 200){

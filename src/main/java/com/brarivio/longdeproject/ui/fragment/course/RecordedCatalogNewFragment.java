@@ -150,6 +150,8 @@ public class RecordedCatalogNewFragment extends BaseLazyFragment {
             @Override
             public void success(String data) {
                 Log.e("333","扯淡结果："+data);
+                // The user may have left the course while this was on its way.
+                if (getActivity() == null) return;
                 CourseAgreement courseAgreement = GsonManager.getInstance().create().fromJson(data, CourseAgreement.class);
                 if (courseAgreement.getCode() == 200) {
                     if ((courseAgreement.getData().getIs_need_sign()) == 1
