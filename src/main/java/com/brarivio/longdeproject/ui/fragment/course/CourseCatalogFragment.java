@@ -85,6 +85,7 @@ public class CourseCatalogFragment extends BaseLazyFragment{
                 fragmentList = new ArrayList<>();
                 fragmentList.add(LiveCatalogNewFragment.newInstance());
                 fragmentList.add(RecordedCatalogNewFragment.newInstance());
+                titleList.clear();
                 titleList.add("直播目录");
                 titleList.add("录播目录");
                 // Created once and reused if the view is built again.
