@@ -48,7 +48,7 @@ public class RecordedCatalogNewFragment extends BaseLazyFragment {
 
     /**
      * Placeholder "load more" row. It is appended as the last child of a chapter whenever a full
-     * page arrives, and removed before the next page is added.
+     * page arrives, and removed when the next page arrives.
      */
     RecordedCatalogListData.DataBean.ChildsBean defaultBean = new RecordedCatalogListData.DataBean.ChildsBean();
 
@@ -314,7 +314,8 @@ public class RecordedCatalogNewFragment extends BaseLazyFragment {
                             expandablelist.expandGroup(pos);
                         }
                     }else {
-                        // An empty page stops further loading for this chapter.
+                        // An empty page drops the placeholder and stops further loading for this chapter.
+                        RecordedCatalogNewFragment.this.data.get(pos).getChilds().remove(defaultBean);
                         RecordedCatalogNewFragment.this.data.get(pos).setHasMore(false);
                         adapter.notifyDataSetChanged();
                     }
