@@ -72,10 +72,13 @@ public class RecordedCatalogFragment extends BaseLazyFragment {
         expandablelist.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int j, long l) {
-                // This only warns when permission is missing. Returning false leaves the list's
-                // default click handling in place.
+                // Warns when permission is missing, else opens the section. Returning false leaves
+                // the list's default click handling in place.
                 if (!checkPremission()){
                     ToastUtils.show("该课程暂无观看权限");
+                }else {
+                    //录播跳转播放页
+                    initCourseAccess("0", RecordedCatalogFragment.this.data.get(i).getChilds().get(j).getResource_id());
                 }
                 return false;
             }
