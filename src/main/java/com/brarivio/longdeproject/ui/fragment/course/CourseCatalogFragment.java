@@ -60,6 +60,7 @@ public class CourseCatalogFragment extends BaseLazyFragment{
     }
 
     private Callback.Cancelable mCancelable;
+    private Callback.Cancelable mLiveCancelable;
 
     public static CourseCatalogFragment newInstance() {
 
@@ -79,7 +80,7 @@ public class CourseCatalogFragment extends BaseLazyFragment{
     protected void initView(View view) {
         CourseDetailActivity activity = (CourseDetailActivity) getActivity();
         lessonId = activity.getLessonId();
-        nature = activity.getLessonId();
+        nature = activity.getNature();
 
                 mImage = new int[]{R.drawable.live_catalog_selector, R.drawable.recorded_catalog_selector};
                 fragmentList = new ArrayList<>();
@@ -117,13 +118,16 @@ public class CourseCatalogFragment extends BaseLazyFragment{
 
     @Override
     public void onDestroyView() {
-        // Cancels the request held in mCancelable so its callback does not reach a destroyed view.
+        // Cancels both title requests so their callbacks do not reach a destroyed view.
         if (fragmentList != null) {
             fragmentList.clear();
         }
 
         if (mCancelable != null) {
             mCancelable.cancel();
+        }
+        if (mLiveCancelable != null) {
+            mLiveCancelable.cancel();
         }
         super.onDestroyView();
     }
@@ -186,7 +190,7 @@ public class CourseCatalogFragment extends BaseLazyFragment{
         Map<String, Object> map = new HashMap<>();
         map.put("lesson_id", getLessonId());
         Log.e("333", "："+lessonId);
-        mCancelable = Connector.post("lessonLiveTest", map, new Connector.GetDataCallback2() {
+        mLiveCancelable = Connector.post("lessonLiveTest", map, new Connector.GetDataCallback2() {
 
             @Override
             public void success(String result) {
