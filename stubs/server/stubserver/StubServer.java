@@ -167,6 +167,16 @@ public class StubServer {
         }
     }
 
+    /** Adds a subject with no kinds and no course after the seeded ones. */
+    public void addSubject(int id, String name) {
+        synchronized (api) {
+            Model.Subject x = new Model.Subject();
+            x.id = id;
+            x.name = name;
+            api.m.subjects.add(x);
+        }
+    }
+
     /** Standalone: port [--version=X]; stays up until killed. */
     public static void main(String[] args) throws InterruptedException {
         int port = 8080;

@@ -26,11 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -103,29 +100,9 @@ public class HomePageTest extends HomeTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The field of this name on the object, made accessible. */
-    private static Field field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
-    /** The stand-in's subject list (its seed has six) gets one more, with no course. */
-    @SuppressWarnings("unchecked")
-    private static void addSubject(int id, String name) throws Exception {
-        Object api = field(server, "api").get(server);
-        Object model = field(api, "m").get(api);
-        Constructor<?> make = Class.forName("stubserver.Model$Subject").getDeclaredConstructor();
-        make.setAccessible(true);
-        Object subject = make.newInstance();
-        field(subject, "id").set(subject, id);
-        field(subject, "name").set(subject, name);
-        ((List<Object>) field(model, "subjects").get(model)).add(subject);
-    }
-
     @Test
-    public void aSeventhSubjectGetsItsChipToo() throws Exception {
-        addSubject(7, "财经金融");
+    public void aSeventhSubjectGetsItsChipToo() {
+        server.addSubject(7, "财经金融");
         RecyclerView list = homeList(startApp());
         waitUntil(() -> find(list, R.id.subject_kind, "财经金融") != null);
         tapAndExpect(find(list, R.id.subject_kind, "财经金融"), CourseActivity.class, "id", 7);
@@ -192,9 +169,9 @@ public class HomePageTest extends HomeTestBase {
         assertEquals("直播中", text(follow(LivePlayActivity.class), R.id.tv_state));
     }
 
-    /** A pull whose banner answers a refusal still ends: the header goes and the list moves back up. */
+    /** A pull whose banner answers a refusal still ends, and the banners shown keep their links. */
     @Test
-    public void aPullWhoseBannerIsRefusedStillEnds() {
+    public void aPullWhoseBannerIsRefusedStillEndsAndTheShownBannerOpens() {
         RecyclerView list = loadedHome(startApp());
         list.scrollToPosition(0);
         waitUntil(() -> true);
@@ -203,5 +180,6 @@ public class HomePageTest extends HomeTestBase {
         pull((View) list.getParent());
         waitUntil(() -> server.requests("index/getChartList") > before);
         waitUntil(() -> list.getTranslationY() == 0);
+        tapAndExpect(bannerPage(list), WebActivity.class, "url", "https://www.campus-learning.example/newsNotice");
     }
 }

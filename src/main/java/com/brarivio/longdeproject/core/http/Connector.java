@@ -218,7 +218,7 @@ public class Connector {
                 Log.e("333", "获取:" + result);
                 if (callback != null) {
                     // Only code 200 calls success. Codes 206, 207 and 401 clear the login and call
-                    // reLogin. Any other code calls no callback.
+                    // reLogin. Any other code calls failed.
                     BaseData baseData = GsonManager.getInstance().create().fromJson(result, BaseData.class);
                     if (baseData.getCode() == 200) {
                         callback.success(result);
@@ -229,6 +229,8 @@ public class Connector {
                         editor.clear();
                         editor.commit();
                         callback.reLogin();
+                    } else {
+                        callback.failed();
                     }
                 }
             }
@@ -255,8 +257,8 @@ public class Connector {
     }
 
     /**
-     * Like the overload above, except that any code other than 200, 206, 207 or 401 shows the
-     * server message and calls failed().
+     * Like the overload above, except that any code other than 200, 206, 207 or 401 also shows the
+     * server message before it calls failed().
      */
     public static Callback.Cancelable post(String suffix, final Map<String, Object> param, final GetDataCallback2 callback) {
         SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);

@@ -355,8 +355,7 @@ public class HomeFragment extends BaseLazyFragment {
         // A new list on each call, so a refresh replaces the images instead of appending to the
         // old ones.
         List<String> bannerList = new ArrayList<>();
-        // The overload with a map calls failed for a refused answer too, which ends the pull.
-        Connector.post("index/getChartList", null, new Connector.GetDataCallback2() {
+        Connector.post("index/getChartList", new Connector.GetDataCallback2() {
             @Override
             public void success(String result) {
                 Log.e("333", "图片：" + result);
