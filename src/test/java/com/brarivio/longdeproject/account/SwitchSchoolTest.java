@@ -1,6 +1,7 @@
 package com.brarivio.longdeproject.account;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.brarivio.longdeproject.R;
@@ -16,14 +17,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SwitchSchoolTest extends AccountTestBase {
 
-    /** Taps 切换 until the user's schools have arrived and the popup shows. */
-    private View openSchools(View mine) {
+    /** Taps 切换 until the user's schools have arrived and the popup shows; returns it as the window laid it out. */
+    private View shownSchools(View mine) {
         waitUntil(() -> {
             click(mine.findViewById(R.id.root_chose));
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing();
         });
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The popup, laid out tall enough for all of the user's schools. */
+    private View openSchools(View mine) {
+        View content = shownSchools(mine);
         content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, 600, content.getMeasuredHeight());
@@ -62,6 +68,16 @@ public class SwitchSchoolTest extends AccountTestBase {
         settle();
         assertEquals(0, server.requests("user/doSetDefaultSchool"));
         assertEquals(1, userPrefs().getInt("schoolId", 0));
+    }
+
+    /** A user of twelve schools, whose default (the last) lies below the popup's fold, chooses the first. */
+    @Test
+    public void choosingASchoolClearsADefaultWhoseRowWasNotShown() {
+        login("13800000004", PASSWORD);
+        View mine = startOnMine();
+        click((View) findText(shownSchools(mine), "明远学苑总校").getParent());
+        ImageView mark = ((View) findText(openSchools(mine), "明远学苑昌平分校").getParent()).findViewById(R.id.img);
+        assertEquals(R.drawable.unchose, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -35,10 +35,15 @@ public class ChoseSchoolAdapter extends RecyclerView.Adapter<ChoseSchoolAdapter.
 
     /**
      * Holds the caller's list, so the setDefault_school changes made on click land on those same
-     * beans.
+     * beans, and records the chosen row, which may not be bound before a click.
      */
     public void setList(List<SchoolListBean> list) {
         this.list = list;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getDefault_school() == 1) {
+                selectedPosition = i;
+            }
+        }
     }
 
     @NonNull
@@ -54,8 +59,7 @@ public class ChoseSchoolAdapter extends RecyclerView.Adapter<ChoseSchoolAdapter.
         holder.tv.setText(list.get(position).getSchool_name());
         if (list.get(position).getDefault_school() == 1) {
             holder.img.setImageResource(R.drawable.chosed);
-            // Binding records the chosen row here. Until a chosen row has been bound,
-            // selectedPosition stays 0.
+            // Binding records the chosen row here too.
             selectedPosition = position;
         } else {
             holder.img.setImageResource(R.drawable.unchose);
