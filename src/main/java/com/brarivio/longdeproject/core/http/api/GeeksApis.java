@@ -23,8 +23,8 @@ public interface GeeksApis {
 
     //用户登录
     @FormUrlEncoded
-    @POST("user/login")
-    Observable<BaseResponse<LoginData>> getLoginData(@Field("username") String userName, @Field("password") String password);
+    @POST("doUserLoginNew")
+    Observable<BaseResponse<LoginData>> getLoginData(@Field("phone") String userName, @Field("password") String password);
 
 
 }

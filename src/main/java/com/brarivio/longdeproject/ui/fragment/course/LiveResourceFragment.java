@@ -87,9 +87,10 @@ public class LiveResourceFragment extends BaseLazyFragment {
     }
 
     private void initData() {
-        // A null or empty file list shows only the hint and creates no adapter.
+        // A null or empty file list shows only the hint; an adapter from an earlier list goes.
         if(pdfList == null || pdfList.size() == 0){
             hint.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         } else {
             hint.setVisibility(View.GONE);
             adapter = new LiveResourceAdapter();

@@ -66,10 +66,11 @@ public class RecordedResourceFragment extends BaseLazyFragment {
 
     private void initData() {
 
-        // A null or empty list only shows the hint. No adapter is created, so there is nothing to
-        // click.
+        // A null or empty list only shows the hint. An adapter from an earlier list is removed, so
+        // there is nothing to click.
         if (pdfList == null || pdfList.size() == 0) {
             hint.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         } else {
             hint.setVisibility(View.GONE);
             adapter = new RecordedResourceAdapter();
