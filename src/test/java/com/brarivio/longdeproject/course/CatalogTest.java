@@ -76,6 +76,18 @@ public class CatalogTest extends CourseTestBase {
         assertEquals(lessons, shownStarting(liveClass(detail, group, "公开直播"), "公开直播 第"));
     }
 
+    /** 财务报表 has one full page of sections: the empty page after it drops the 加载更多 row. */
+    @Test
+    public void aChapterOfOneFullPageDropsItsMoreRowWhenTheNextIsEmpty() {
+        login();
+        View recorded = recordedCatalog(openCourse(104));
+        tap(recorded, "财务报表");
+        shown(recorded, "加载更多");
+        tap(recorded, "加载更多");
+        waitUntil(() -> findText(recorded, "加载更多") == null);
+        assertEquals(20, shownStarting(recorded, "第").size());
+    }
+
     @Test
     public void aRecordedChapterLoadsItsSectionsByPageShowingEachOnce() {
         login();
