@@ -95,17 +95,6 @@ abstract class HomeTestBase extends AppTestBase {
         click(view);
     }
 
-    /** A finger drawn down from the top of the refresh layout and lifted. */
-    static void pull(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        waitUntil(() -> true);
-    }
-
     /** Scrolls the list to its end and drags it further up, which asks the refresh layout around it for the next page. */
     static void loadMore(RecyclerView list) {
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {

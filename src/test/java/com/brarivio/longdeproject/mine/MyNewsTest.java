@@ -99,7 +99,7 @@ public class MyNewsTest extends MineTest {
         settle();
         int before = server.requests("user/myMessage");
         server.holding(() -> {
-            pullDown(page(screen.get(), tab).findViewById(R.id.root));
+            pull(page(screen.get(), tab).findViewById(R.id.root));
             screen.pause().stop().destroy();
         });
         waitUntil(() -> server.requests("user/myMessage") == before + 1);

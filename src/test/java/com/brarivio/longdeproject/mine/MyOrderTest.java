@@ -71,7 +71,7 @@ public class MyOrderTest extends MineTest {
         MyOrderActivity a = buildActivity(MyOrderActivity.class);
         waitUntil(() -> server.requests("order/myOrderlist") == 1);
         settle();
-        pullDown(page(a, AllOrderFragment.class).findViewById(R.id.root));
+        pull(page(a, AllOrderFragment.class).findViewById(R.id.root));
         waitUntil(() -> server.requests("order/myOrderlist") == 2);
     }
 }

@@ -93,7 +93,7 @@ public class MyQuestionAndAnswerTest extends MineTest {
         waitUntil(() -> server.requests("answers/Mylist") == index + 1);
         settle();
         server.holding(() -> {
-            pullDown(page(screen.get(), tab).findViewById(R.id.root));
+            pull(page(screen.get(), tab).findViewById(R.id.root));
             screen.pause().stop().destroy();
         });
         waitUntil(() -> server.requests("answers/Mylist") == index + 2);
