@@ -159,10 +159,8 @@ public class FamousTeacherDetailActivity extends BaseActivity {
                             adapter.setData(FamousTeacherDetailActivity.this.data);
                             rv.setAdapter(adapter);
                         }
-                        if (mSmartRefreshLayout!=null) {
-                            // An empty page puts the footer into its no-more-data state.
-                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
-                        }
+                        // An empty page puts the footer into its no-more-data state.
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
 

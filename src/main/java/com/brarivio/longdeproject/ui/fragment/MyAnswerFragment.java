@@ -143,9 +143,7 @@ public class MyAnswerFragment extends BaseLazyFragment {
                             hint.setVisibility(View.VISIBLE);
                             adapter.setList(mList);
                         }
-                        if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
-                        }
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Advances after every code 200 response, empty ones included. For example,
                     // after page 1 loads, the next load-more asks for page 2.

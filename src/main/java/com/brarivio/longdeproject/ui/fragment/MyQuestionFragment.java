@@ -127,8 +127,7 @@ public class MyQuestionFragment extends BaseLazyFragment {
                             adapter.setList(list);
                         }
 
-                        if (mSmartRefreshLayout != null)
-                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // For example, after page 1 succeeds, page becomes 2 and the next load-more
                     // requests page 2.
