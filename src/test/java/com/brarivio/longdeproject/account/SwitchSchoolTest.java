@@ -58,7 +58,7 @@ public class SwitchSchoolTest extends AccountTestBase {
     }
 
     @Test
-    public void confirmingAfterACancelledChoiceChangesNothing() {
+    public void confirmingWithoutANewChoiceChangesNothing() {
         login();
         View mine = startOnMine();
         View schools = openSchools(mine);
@@ -68,6 +68,15 @@ public class SwitchSchoolTest extends AccountTestBase {
         settle();
         assertEquals(0, server.requests("user/doSetDefaultSchool"));
         assertEquals(1, userPrefs().getInt("schoolId", 0));
+
+        // after a confirmed choice, a later 确定 without a new one sends nothing again
+        schools = openSchools(mine);
+        click((View) findText(schools, "明远学苑东城分校").getParent());
+        click(schools.findViewById(R.id.chose));
+        waitUntil(() -> "切换成功".equals(toast()));
+        click(openSchools(mine).findViewById(R.id.chose));
+        settle();
+        assertEquals(1, server.requests("user/doSetDefaultSchool"));
     }
 
     /** A user of twelve schools, whose default (the last) lies below the popup's fold, chooses the first. */
