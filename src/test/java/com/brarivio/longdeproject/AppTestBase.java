@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brarivio.longdeproject.core.http.Connector;
 import com.brarivio.longdeproject.ui.activity.LoginActivity;
+import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -55,10 +60,28 @@ public abstract class AppTestBase {
         server.reset();
     }
 
-    /** ButterKnife re-enables clicks through the main looper: leave none pending for the next test. */
+    /**
+     * Ends what the test leaves running, so that none of it reaches the next test: replies still on
+     * xUtils' threads, Glide's loads, and ButterKnife's re-enabling of clicks.
+     */
     @After
-    public void idleMainLooper() {
+    public void endPendingWork() {
+        waitForReplies();
+        Glide.tearDown();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no request is left on xUtils' threads and every reply has been handled. */
+    protected static void waitForReplies() {
+        ThreadPoolExecutor http;
+        try {
+            Field executor = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            executor.setAccessible(true);
+            http = ((PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** A finger drawn down from the top of the refresh layout and lifted. */

@@ -21,6 +21,7 @@ public class ReLoginTest extends AccountTestBase {
     public void aRequestAnswered401ClearsTheLoginAndOpensLoginWithFlag1() {
         login();
         View mine = startOnMine();
+        waitForReplies();
         // the session ends elsewhere: the backend no longer knows the stored token
         boolean[] ended = new boolean[1];
         Connector.post("user/doLoginOut", new HashMap<>(), new Connector.GetDataCallback() {

@@ -34,8 +34,9 @@ public class CourseListTest extends HomeTestBase {
         return rv;
     }
 
-    /** The filter popup, opened from the list's header. */
+    /** The filter popup, opened from the list's header once the subjects have arrived and enabled it. */
     private static View openFilter(CourseActivity list) {
+        waitUntil(() -> list.findViewById(R.id.li_select).isEnabled());
         click(list, R.id.li_select);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> pop.isShown() && ((RecyclerView) pop.findViewById(R.id.pop_recycler)).getChildCount() > 0);

@@ -37,8 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab: banner, entries, subjects, open classes, lessons per subject and teachers, and its refreshes. */
 public class HomePageTest extends HomeTestBase {
 
+    /** The home list once every section's reply has arrived (a late one rebinds the banner). */
     private static RecyclerView loadedHome(MainActivity app) {
         RecyclerView list = homeList(app);
+        waitForReplies();
         waitUntil(() -> list.getAdapter().getItemCount() == 19 && findText(list, "考研") != null);
         return list;
     }
