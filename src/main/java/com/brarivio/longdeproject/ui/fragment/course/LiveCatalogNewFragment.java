@@ -256,6 +256,9 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 				first = false;
 				dismissDialog();
 				Log.e("333", "直播目录:" + result);
+				// A reply already on its way when the user left is not stopped by the cancel in
+				// onDestroyView, and the views it writes to are unbound by then.
+				if (liveHint == null) return;
 				LessonLiveListNewData liveListNewData = GsonManager.getInstance().create().fromJson(result, LessonLiveListNewData.class);
 				if (liveListNewData.getCode() == 200) {
 					data = liveListNewData.getData();
@@ -389,7 +392,7 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 
 	@Override
 	public void onDestroyView() {
-		// Cancels the pending request so its callback does not touch views after they are unbound.
+		// Cancels the pending request; a reply already delivered is dropped by its success.
 		if (mCancelable != null) {
 			mCancelable.cancel();
 		}

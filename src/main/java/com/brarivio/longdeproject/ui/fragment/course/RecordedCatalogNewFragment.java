@@ -245,6 +245,9 @@ public class RecordedCatalogNewFragment extends BaseLazyFragment {
             public void success(String data) {
                 Log.e("333", "打印录播目录："+data);
                 first = false;
+                // A reply already on its way when the user left is not stopped by the cancel in
+                // onDestroyView, and the views it writes to are unbound by then.
+                if (recordedHint == null) return;
                 RecordedCatalogListData recordedCatalogListData = GsonManager.getInstance().create().fromJson(data, RecordedCatalogListData.class);
                 if (recordedCatalogListData.getCode() == 200) {
                     RecordedCatalogNewFragment.this.data = recordedCatalogListData.getData();
