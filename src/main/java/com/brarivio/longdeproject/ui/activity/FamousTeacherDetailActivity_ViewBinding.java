@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FamousTeacherDetailActivity_ViewBinding implements Unbinder {
   private FamousTeacherDetailActivity target;
 
-  private View viewSource;
+  private View finishView;
 
   @UiThread
   public FamousTeacherDetailActivity_ViewBinding(FamousTeacherDetailActivity target) {
@@ -42,7 +42,7 @@ public class FamousTeacherDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
     // Kept so unbind() can detach the click listener.
-    viewSource = view;
+    finishView = view;
     // The debouncing listener drops repeat clicks that arrive before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class FamousTeacherDetailActivity_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = null;
 
     // Removing the listener stops the view from keeping a reference to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

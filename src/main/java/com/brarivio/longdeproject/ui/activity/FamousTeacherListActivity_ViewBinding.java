@@ -19,7 +19,7 @@ import com.brarivio.longdeproject.R;
 public class FamousTeacherListActivity_ViewBinding implements Unbinder {
   private FamousTeacherListActivity target;
 
-  private View viewSource;
+  private View finishView;
 
   @UiThread
   public FamousTeacherListActivity_ViewBinding(FamousTeacherListActivity target) {
@@ -34,7 +34,7 @@ public class FamousTeacherListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    viewSource = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class FamousTeacherListActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.viewpager = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

@@ -20,12 +20,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyCourseActivity_ViewBinding implements Unbinder {
   private MyCourseActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
   /**
    * Kept, like the close button's view, so unbind() can detach its listener.
    */
-  private View view7f09007a;
+  private View btnView;
 
   public MyCourseActivity_ViewBinding(MyCourseActivity target) {
     // Views are looked up inside the window's decor view.
@@ -38,7 +38,7 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    view7f090144 = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onViewClicked'");
     target.btn = Utils.castView(view, R.id.btn, "field 'btn'", ImageView.class);
-    view7f09007a = view;
+    btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
     target.hint = null;
 
     // Both listeners are detached, so neither button can reach the released activity.
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
-    view7f09007a.setOnClickListener(null);
-    view7f09007a = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
+    btnView.setOnClickListener(null);
+    btnView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.brarivio.longdeproject.R;
 public class MyNewsActivity_ViewBinding implements Unbinder {
   private MyNewsActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
   public MyNewsActivity_ViewBinding(MyNewsActivity target) {
     // Views are looked up inside the window's decor view.
@@ -33,7 +33,7 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
     // Kept so unbind() can detach the click listener.
-    view7f090144 = view;
+    finishView = view;
     // The debouncing listener ignores a click that follows too closely on one already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.viewpager = null;
 
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.brarivio.longdeproject.R;
 public class MyOrderActivity_ViewBinding implements Unbinder {
   private MyOrderActivity target;
 
-  private View view7f090126;
+  private View finishView;
 
   public MyOrderActivity_ViewBinding(MyOrderActivity target) {
     // The window's decor view is the search root, so ids resolve anywhere in the activity's
@@ -37,7 +37,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
     // The view is kept so that unbind() can detach its listener later.
-    view7f090126 = view;
+    finishView = view;
     // The debouncing listener drops a repeated click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
 
     // The listener is detached because it refers to target and would otherwise keep the activity
     // reachable from the view.
-    view7f090126.setOnClickListener(null);
-    view7f090126 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

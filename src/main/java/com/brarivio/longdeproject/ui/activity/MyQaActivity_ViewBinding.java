@@ -19,11 +19,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyQaActivity_ViewBinding implements Unbinder {
   private MyQaActivity target;
 
-  private View view7f090126;
+  private View finishView;
 
-  private View view7f090230;
+  private View searchView;
 
-  private View view7f09023d;
+  private View btnReleaseView;
 
   public MyQaActivity_ViewBinding(MyQaActivity target) {
     // The decor view is the search root, so ids resolve anywhere in the window.
@@ -36,7 +36,7 @@ public class MyQaActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    view7f090126 = view;
+    finishView = view;
     // All three clickable views go to the same onViewClicked(View), which switches on the clicked
     // view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MyQaActivity_ViewBinding implements Unbinder {
     target.hint = Utils.findRequiredViewAsType(source, R.id.order_hint, "field 'hint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
-    view7f090230 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyQaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'onViewClicked'");
     target.btnRelease = Utils.castView(view, R.id.btn_release, "field 'btnRelease'", ImageView.class);
-    view7f09023d = view;
+    btnReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class MyQaActivity_ViewBinding implements Unbinder {
     target.btnRelease = null;
 
     // Detaching the listeners drops their references to the activity.
-    view7f090126.setOnClickListener(null);
-    view7f090126 = null;
-    view7f090230.setOnClickListener(null);
-    view7f090230 = null;
-    view7f09023d.setOnClickListener(null);
-    view7f09023d = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    btnReleaseView.setOnClickListener(null);
+    btnReleaseView = null;
   }
 }

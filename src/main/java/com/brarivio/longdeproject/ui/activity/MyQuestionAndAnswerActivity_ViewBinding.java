@@ -20,7 +20,7 @@ import com.brarivio.longdeproject.R;
 public class MyQuestionAndAnswerActivity_ViewBinding implements Unbinder {
   private MyQuestionAndAnswerActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
   public MyQuestionAndAnswerActivity_ViewBinding(MyQuestionAndAnswerActivity target) {
     // Searches the window's decor view, so any id in the activity layout can be found.
@@ -35,7 +35,7 @@ public class MyQuestionAndAnswerActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no such view; the description string appears in that error.
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    view7f090144 = view;
+    finishView = view;
     // The debouncing listener ignores repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MyQuestionAndAnswerActivity_ViewBinding implements Unbinder {
     target.viewpager = null;
 
     // The listener captures the activity, so it is detached before the reference is dropped.
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.brarivio.longdeproject.R;
 public class NewsDetailActivity_ViewBinding implements Unbinder {
   private NewsDetailActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
-  private View view7f090246;
+  private View liView;
 
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     // Required view: binding throws, naming this field, if the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    view7f090144 = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     // unbind.
     view = Utils.findRequiredView(source, R.id.li, "field 'li' and method 'onViewClicked'");
     target.li = Utils.castView(view, R.id.li, "field 'li'", LinearLayout.class);
-    view7f090246 = view;
+    liView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     target.li = null;
 
     // Both listeners hold the activity, so each is cleared before its view reference is dropped.
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
-    view7f090246.setOnClickListener(null);
-    view7f090246 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
+    liView.setOnClickListener(null);
+    liView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class OpenClassActivity_ViewBinding implements Unbinder {
   private OpenClassActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
   public OpenClassActivity_ViewBinding(OpenClassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class OpenClassActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
     target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-    view7f090144 = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class OpenClassActivity_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = null;
 
     // The listener captures the activity, so it is removed before the view reference is dropped.
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

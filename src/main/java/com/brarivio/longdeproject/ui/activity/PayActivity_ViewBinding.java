@@ -19,9 +19,9 @@ import com.brarivio.longdeproject.ui.view.NoPaddingTextView;
 public class PayActivity_ViewBinding implements Unbinder {
     private PayActivity target;
 
-    private View view2131296580;
+    private View finishView;
 
-    private View view2131296406;
+    private View btnPayView;
 
     public PayActivity_ViewBinding(PayActivity target) {
         // Uses the window's decor view as the root, so the content view must already be set.
@@ -37,7 +37,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
         target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
         // Kept so unbind() can detach the listener later.
-        view2131296580 = view;
+        finishView = view;
         // The debouncing listener drops a repeat click that arrives before the first one has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
         target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", RelativeLayout.class);
-        view2131296406 = view;
+        btnPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -104,9 +104,9 @@ public class PayActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their references to target, so the views no longer hold the
         // activity.
-        view2131296580.setOnClickListener(null);
-        view2131296580 = null;
-        view2131296406.setOnClickListener(null);
-        view2131296406 = null;
+        finishView.setOnClickListener(null);
+        finishView = null;
+        btnPayView.setOnClickListener(null);
+        btnPayView = null;
     }
 }

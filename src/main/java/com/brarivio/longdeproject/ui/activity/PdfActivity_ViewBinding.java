@@ -17,7 +17,7 @@ import com.brarivio.longdeproject.R;
 public class PdfActivity_ViewBinding implements Unbinder {
     private PdfActivity target;
 
-    private View view2131296580;
+    private View finishView;
 
     public PdfActivity_ViewBinding(PdfActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
         target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageView.class);
-        view2131296580 = view;
+        finishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
         target.tbsView = null;
 
         // Clearing the listener releases its captured reference to target.
-        view2131296580.setOnClickListener(null);
-        view2131296580 = null;
+        finishView.setOnClickListener(null);
+        finishView = null;
     }
 }

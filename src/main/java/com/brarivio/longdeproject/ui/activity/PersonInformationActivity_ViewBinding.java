@@ -19,13 +19,13 @@ import com.brarivio.longdeproject.R;
 public class PersonInformationActivity_ViewBinding implements Unbinder {
   private PersonInformationActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
-  private View view7f090172;
+  private View headView;
 
-  private View view7f0903a4;
+  private View rootCardTypeView;
 
-  private View view7f0903d9;
+  private View saveView;
 
   /**
    * Looks views up under the window's decor view, so the content view must already be set.
@@ -43,7 +43,7 @@ public class PersonInformationActivity_ViewBinding implements Unbinder {
     target.finish = Utils.castView(
         view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'"), R.id.finish, "field 'finish'", ImageView.class);
     // Kept so unbind can detach this view's listener.
-    view7f090144 = view;
+    finishView = view;
     // The debouncing listener collapses rapid repeated clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PersonInformationActivity_ViewBinding implements Unbinder {
     target.includeHeader = Utils.findRequiredViewAsType(source, R.id.include_header, "field 'includeHeader'", RelativeLayout.class);
     target.head = Utils.castView(
         view = Utils.findRequiredView(source, R.id.head, "field 'head' and method 'onViewClicked'"), R.id.head, "field 'head'", RelativeLayout.class);
-    view7f090172 = view;
+    headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class PersonInformationActivity_ViewBinding implements Unbinder {
     target.cardType = Utils.findRequiredViewAsType(source, R.id.card_type, "field 'cardType'", TextView.class);
     target.rootCardType = Utils.castView(
         view = Utils.findRequiredView(source, R.id.root_card_type, "field 'rootCardType' and method 'onViewClicked'"), R.id.root_card_type, "field 'rootCardType'", RelativeLayout.class);
-    view7f0903a4 = view;
+    rootCardTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class PersonInformationActivity_ViewBinding implements Unbinder {
     target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", EditText.class);
     target.save = Utils.castView(
         view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onViewClicked'"), R.id.save, "field 'save'", TextView.class);
-    view7f0903d9 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,13 +124,13 @@ public class PersonInformationActivity_ViewBinding implements Unbinder {
     target.cardNum = null;
     target.save = null;
 
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
-    view7f090172.setOnClickListener(null);
-    view7f090172 = null;
-    view7f0903a4.setOnClickListener(null);
-    view7f0903a4 = null;
-    view7f0903d9.setOnClickListener(null);
-    view7f0903d9 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
+    headView.setOnClickListener(null);
+    headView = null;
+    rootCardTypeView.setOnClickListener(null);
+    rootCardTypeView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

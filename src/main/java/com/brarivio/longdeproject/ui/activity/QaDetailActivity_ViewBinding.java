@@ -18,7 +18,7 @@ import com.brarivio.longdeproject.R;
 public class QaDetailActivity_ViewBinding implements Unbinder {
   private QaDetailActivity target;
 
-  private View view7f090144;
+  private View finishView;
 
   public QaDetailActivity_ViewBinding(QaDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class QaDetailActivity_ViewBinding implements Unbinder {
     target.finish = Utils.castView(
         view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'"), R.id.finish, "field 'finish'", ImageView.class);
     // Kept so unbind can remove the click listener.
-    view7f090144 = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class QaDetailActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.rv = null;
 
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }
