@@ -79,8 +79,8 @@ public class MyNewsActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             TabLayout.Tab tabAt = tablayout.getTabAt(i);
             View inflate = View.inflate(this, R.layout.tab_item_tab, null);
-            TextView tv_tab_title = (TextView) inflate.findViewById(R.id.tab_title);
-            TextView tv_num = (TextView) inflate.findViewById(R.id.tv);
+            TextView tv_tab_title = inflate.findViewById(R.id.tab_title);
+            TextView tv_num = inflate.findViewById(R.id.tv);
             tv_tab_title.setText(list.get(i));
             tabAt.setCustomView(inflate);
         }
@@ -101,7 +101,7 @@ public class MyNewsActivity extends BaseActivity {
                     // Index 1 is the unread tab.
                     TabLayout.Tab tabAt = tablayout.getTabAt(1);
                     View customView = tabAt.getCustomView();
-                    TextView tv_num = (TextView) customView.findViewById(R.id.tv);
+                    TextView tv_num = customView.findViewById(R.id.tv);
                     // INVISIBLE hides a zero count but keeps its space in the tab.
                     if (newsNumData.getData().getUn_read() == 0) {
                         tv_num.setVisibility(View.INVISIBLE);

@@ -351,8 +351,8 @@ public class MyQaActivity extends BaseActivity {
                 }
             }
         });
-        btn = (TextView) view.findViewById(R.id.btn);
-        edittext = (EditText) view.findViewById(R.id.edittext);
+        btn = view.findViewById(R.id.btn);
+        edittext = view.findViewById(R.id.edittext);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

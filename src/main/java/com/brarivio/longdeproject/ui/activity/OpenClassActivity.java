@@ -283,7 +283,7 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
         OpenPublicListBean.DataBean firstVisibleGroup = (OpenPublicListBean.DataBean) mAdapter.getGroup
                 (firstVisibleGroupPos);
         View circle = headerView.findViewById(R.id.circle);
-        TextView time = (TextView) headerView.findViewById(R.id.time);
+        TextView time = headerView.findViewById(R.id.time);
         time.setText(firstVisibleGroup.getOpen_class_date());
         // The first group is highlighted; every later group uses the normal circle and text
         // colour.

@@ -218,20 +218,20 @@ public class PayActivity extends BaseActivity {
         /**
          *	实例化PopupWindow中的弹出屏幕布局
          */
-        closePop = (ImageView) popupWindowView.findViewById(R.id.btn_close);
+        closePop = popupWindowView.findViewById(R.id.btn_close);
         rootWechartPay = popupWindowView.findViewById(R.id.root_wechart_pay);
         rootAliPay = popupWindowView.findViewById(R.id.root_ali_pay);
-        tvRmb = (NoPaddingTextView) popupWindowView.findViewById(R.id.tv_rmb);
-        money = (NoPaddingTextView) popupWindowView.findViewById(R.id.money);
+        tvRmb = popupWindowView.findViewById(R.id.tv_rmb);
+        money = popupWindowView.findViewById(R.id.money);
         orderNum = popupWindowView.findViewById(R.id.order_num);
         orderNum.setText("订单编号：" + mOrder_number);
         money.setText(mFavorable_price + "");
 
-        imgWechart = (ImageView) popupWindowView.findViewById(R.id.img_wechart);
-        wechartCheckbox = (ImageView) popupWindowView.findViewById(R.id.wechart_checkbox);
-        imgAli = (ImageView) popupWindowView.findViewById(R.id.img_ali);
-        aliCheckbox = (ImageView) popupWindowView.findViewById(R.id.ali_checkbox);
-        btnGoPay = (TextView) popupWindowView.findViewById(R.id.btn_go_pay);
+        imgWechart = popupWindowView.findViewById(R.id.img_wechart);
+        wechartCheckbox = popupWindowView.findViewById(R.id.wechart_checkbox);
+        imgAli = popupWindowView.findViewById(R.id.img_ali);
+        aliCheckbox = popupWindowView.findViewById(R.id.ali_checkbox);
+        btnGoPay = popupWindowView.findViewById(R.id.btn_go_pay);
 
         closePop.setOnClickListener(new View.OnClickListener() {//关闭窗口
             @Override

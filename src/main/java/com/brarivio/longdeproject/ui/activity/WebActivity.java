@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity {
         if (fixedTitle) {
             title.setText(mTitle);
         }
-        webView = createWebView(this, (FrameLayout) findViewById(R.id.acc_web_content));
+        webView = createWebView(this, findViewById(R.id.acc_web_content));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String s) {
