@@ -92,7 +92,7 @@ public class CourseActivity extends BaseActivity {
     private SubjectPopData.DataBean data;
     private TextView reset, complete;
     View popupWindowView;
-    private Callback.Cancelable mCancelable,mCancelable1;
+    private Callback.Cancelable mCancelable,mSubjectCancelable;
     private CoursePopAdapter popAdapter;
     boolean isExpand = false;
     /**
@@ -322,8 +322,8 @@ public class CourseActivity extends BaseActivity {
         if (mCancelable != null) {
             mCancelable.cancel();
         }
-        if (mCancelable1 != null) {
-            mCancelable1.cancel();
+        if (mSubjectCancelable != null) {
+            mSubjectCancelable.cancel();
         }
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh();
@@ -343,7 +343,7 @@ public class CourseActivity extends BaseActivity {
      */
     private void initPopData() {
         showLoadingDialog();
-        mCancelable1 = Connector.post("subject", new Connector.GetDataCallback2() {
+        mSubjectCancelable = Connector.post("subject", new Connector.GetDataCallback2() {
             @Override
             public void success(String str) {
                 SubjectPopData data = GsonManager.getInstance().create().fromJson(str, SubjectPopData.class);

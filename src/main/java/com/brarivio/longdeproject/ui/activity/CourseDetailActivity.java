@@ -382,9 +382,9 @@ public class CourseDetailActivity extends BaseActivity{
     }
 
     private void downloadPdf(){
-         HashMap str=new HashMap();
+         HashMap params=new HashMap();
         // Writes to the same path that fileIsExists checks.
-        Connector.downLoadFile("https://files.cdn-bucket.example/upload/2020-07-03/159378045421245eff28e60f8e4.pdf", Environment.getExternalStorageDirectory() + "/12.pdf",str , new Connector.DownLoadFileCallback() {
+        Connector.downLoadFile("https://files.cdn-bucket.example/upload/2020-07-03/159378045421245eff28e60f8e4.pdf", Environment.getExternalStorageDirectory() + "/12.pdf",params , new Connector.DownLoadFileCallback() {
             @Override
             public void success(File file) {
                 Log.e("1111","success");

@@ -138,12 +138,12 @@ public class MyQaActivity extends BaseActivity {
      * Shows a centred login prompt with the given text. Choosing login wipes the stored user data
      * and starts login again.
      */
-    private void CreateDialog(String title1) {
+    private void CreateDialog(String message) {
         View view = getLayoutInflater().inflate(R.layout.layout_dialog, null);
         //通过查找控件
         TextView title = view.findViewById(R.id.title);
         TextView content = view.findViewById(R.id.content);
-        content.setText(title1);
+        content.setText(message);
         TextView cancel = view.findViewById(R.id.cancel);
         TextView btn = view.findViewById(R.id.btn);
         cancel.setText("取消");

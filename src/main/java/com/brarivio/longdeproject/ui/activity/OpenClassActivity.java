@@ -251,8 +251,8 @@ public class OpenClassActivity extends BaseActivity implements ExpandableListVie
             // Children the adapter reports as not clickable are ignored.
             if (mAdapter.isClickable(groupPosition, childPosition)) {
                 // The child's open_class_id is sent to request a token.
-                String id2 = mAdapter.getList().get(groupPosition).getOpen_class_list().get(childPosition).getOpen_class_id();
-                getToken(id2);
+                String openClassId = mAdapter.getList().get(groupPosition).getOpen_class_list().get(childPosition).getOpen_class_id();
+                getToken(openClassId);
             }
         }
         Log.e("1234", "000");

@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.btn_pay)
     RelativeLayout btnPay;
     @BindView(R.id.order_num)
-    TextView tv0rderNum;
+    TextView tvOrderNum;
     @BindView(R.id.money)
     TextView tvMoney;
     private int mNature;
@@ -171,7 +171,7 @@ public class PayActivity extends BaseActivity {
         favorable_price.setSpan(textAppearanceSpan4, 1, text2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         favorablePrice.setText(favorable_price);
         goodPrice.setText("¥" + mPrice);
-        tv0rderNum.setText("订单号:" + mOrder_number);
+        tvOrderNum.setText("订单号:" + mOrder_number);
         // The prefix "实付款:" has four characters, so index 4 is "¥". For "实付款:¥99", span5 covers
         // 0..4 and span6 covers 4..7 ("¥99").
         String text5 = "实付款:¥" + mFavorable_price;

@@ -72,7 +72,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         });
         // order_num and money are looked up from the activity root here. The popup's views with
         // the same ids are found separately through popupWindowView.
-        target.tv0rderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'tv0rderNum'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'tvOrderNum'", TextView.class);
         target.tvMoney = Utils.findRequiredViewAsType(source, R.id.money, "field 'tvMoney'", TextView.class);
     }
 
@@ -99,7 +99,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.btnCollect = null;
         target.tvPay = null;
         target.btnPay = null;
-        target.tv0rderNum = null;
+        target.tvOrderNum = null;
         target.tvMoney = null;
 
         // Removing the listeners drops their references to target, so the views no longer hold the

@@ -68,8 +68,8 @@ public class ResetPasswordActivity extends BaseActivity {
      * Show/hide state for the new-password and confirm fields. False means the text is masked;
      * each eye tap flips it.
      */
-    private boolean c1 = false;
-    private boolean c2 = false;
+    private boolean isShowPwd = false;
+    private boolean isShowEnsurePwd = false;
     private String old;
     private String newPw;
     private String ensure;
@@ -108,7 +108,7 @@ public class ResetPasswordActivity extends BaseActivity {
             case R.id.img_eye:
                 // Changing the transformation method can move the cursor, so both branches put it
                 // back at the end of the text.
-                if (c1) {
+                if (isShowPwd) {
                     imgEye.setImageResource(R.drawable.img_eye_close);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().length());
@@ -117,10 +117,10 @@ public class ResetPasswordActivity extends BaseActivity {
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().length());
                 }
-                c1 = !c1;
+                isShowPwd = !isShowPwd;
                 break;
             case R.id.close2:
-                if (c2) {
+                if (isShowEnsurePwd) {
                     close2.setImageResource(R.drawable.img_eye_close);
                     etEnsurePassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etEnsurePassword.setSelection(etEnsurePassword.getText().toString().length());
@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     etEnsurePassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etEnsurePassword.setSelection(etEnsurePassword.getText().toString().length());
                 }
-                c2 = !c2;
+                isShowEnsurePwd = !isShowEnsurePwd;
                 break;
             case R.id.btn:
                 submit();
