@@ -192,10 +192,9 @@ public class FamousTeacherDetailActivity extends BaseActivity {
                 Log.e("333","info:"+data);
                 FamousTeacherInfoData famousTeacherInfoData = GsonManager.getInstance().create().fromJson(data, FamousTeacherInfoData.class);
                 if (famousTeacherInfoData.getCode() == 200) {
-                    FamousTeacherInfoData.DataBean da = famousTeacherInfoData.getData();
                     // The info is stored before the list request so the adapter holds it when it
                     // is first attached.
-                    adapter.setInfo(da);
+                    adapter.setInfo(famousTeacherInfoData.getData());
                     adapter.notifyDataSetChanged();
                     getTeacherLessonListData(page);
                 }

@@ -80,7 +80,6 @@ public class MyNewsActivity extends BaseActivity {
             TabLayout.Tab tabAt = tablayout.getTabAt(i);
             View inflate = View.inflate(this, R.layout.tab_item_tab, null);
             TextView tv_tab_title = inflate.findViewById(R.id.tab_title);
-            TextView tv_num = inflate.findViewById(R.id.tv);
             tv_tab_title.setText(list.get(i));
             tabAt.setCustomView(inflate);
         }

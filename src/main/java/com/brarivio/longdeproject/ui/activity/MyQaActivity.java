@@ -141,7 +141,6 @@ public class MyQaActivity extends BaseActivity {
     private void CreateDialog(String message) {
         View view = getLayoutInflater().inflate(R.layout.layout_dialog, null);
         //通过查找控件
-        TextView title = view.findViewById(R.id.title);
         TextView content = view.findViewById(R.id.content);
         content.setText(message);
         TextView cancel = view.findViewById(R.id.cancel);

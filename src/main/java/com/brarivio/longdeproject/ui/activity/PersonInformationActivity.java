@@ -346,7 +346,6 @@ public class PersonInformationActivity extends BaseActivity {
                 .setOutSideColor(0x00000000) //设置外部遮罩颜色
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
-                        String str = "options1: " + options1 ;
                     }
                 })
                 .build();
