@@ -83,16 +83,16 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 			public void onClickPosition(int parentPosition, int groupPosition, int childPosition) {
 				// The positions index into the same data that was handed to the adapter, so data
 				// must be loaded before any child can be clicked.
-				LessonLiveListNewData.DataBean.ResultBean bean = (LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition);
+				LessonLiveListNewData.DataBean.ResultBean bean = data.get(parentPosition).getResult().get(groupPosition);
 				// The last child of a group that still has more is the placeholder. Tapping it
 				// loads the next page instead of opening a course.
 				if(bean.getData().size()-1 == childPosition && bean.isHasMore()){
 					getDataByPage(parentPosition, groupPosition);
 				} else {
 					if(checkPremission()){
-						if(!TextUtils.isEmpty(""+((LessonLiveListNewData.DataBean.ResultBean.InDataBean) bean.getData().get(childPosition)).getCourse_id())){
+						if(!TextUtils.isEmpty(""+bean.getData().get(childPosition).getCourse_id())){
 							if(JumpUtils.isFastClick()){
-								goToJumpOrStudyAndPay("" + ((LessonLiveListNewData.DataBean.ResultBean.InDataBean) bean.getData().get(childPosition)).getCourse_id());
+								goToJumpOrStudyAndPay("" + bean.getData().get(childPosition).getCourse_id());
 							}
 						} else {
 							ToastUtils.show("参数不能为空");
@@ -323,9 +323,9 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 	public synchronized void getDataByPage(int parentPosition,int groupPosition) {
 		showLoadingDialog();
 		Map<String, Object> params = new HashMap<>();
-		LessonLiveListNewData.DataBean.ResultBean bean = (LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition);
+		LessonLiveListNewData.DataBean.ResultBean bean = data.get(parentPosition).getResult().get(groupPosition);
 		// The server page to fetch is kept on each group bean.
-		int requestPageIndex = ((LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition)).getRequestPageIndex();
+		int requestPageIndex = data.get(parentPosition).getResult().get(groupPosition).getRequestPageIndex();
 		params.put("class_id", bean.getClass_id());
 		params.put("type",data.get(parentPosition).getType());
 		params.put("page",requestPageIndex);
@@ -340,20 +340,20 @@ public class LiveCatalogNewFragment extends BaseLazyFragment {
 				LessonClassLiveListData liveListData = GsonManager.getInstance().create().fromJson(result, LessonClassLiveListData.class);
 				if (liveListData.getCode() == 200) {
 					List<LessonLiveListNewData.DataBean.ResultBean.InDataBean> list = liveListData.getData();
-					LessonLiveListNewData.DataBean.ResultBean Newbean = (LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition);
+					LessonLiveListNewData.DataBean.ResultBean Newbean = data.get(parentPosition).getResult().get(groupPosition);
 					if(list.size() > 0){
 						// The placeholder is removed before appending so it can be re-added at the
 						// end, keeping it the last child.
 						if(Newbean.isHasMore()){
 							Newbean.getData().remove(loadBean);
 						}
-						((LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition)).addData(list);
+						data.get(parentPosition).getResult().get(groupPosition).addData(list);
 						// Example: 20 items returned means append 20 and re-add the placeholder; 7
 						// items means append 7 and clear hasMore, so no placeholder is shown.
 						if(list.size() == 20){
-							((LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition)).getData().add(loadBean);
+							data.get(parentPosition).getResult().get(groupPosition).getData().add(loadBean);
 						} else {
-							((LessonLiveListNewData.DataBean.ResultBean) data.get(parentPosition).getResult().get(groupPosition)).setHasMore(false);
+							data.get(parentPosition).getResult().get(groupPosition).setHasMore(false);
 						}
 						adapter.notifyDataSetChanged();
 					} else {
