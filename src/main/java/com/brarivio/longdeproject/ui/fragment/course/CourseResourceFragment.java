@@ -1,5 +1,6 @@
 package com.brarivio.longdeproject.ui.fragment.course;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
@@ -30,8 +31,8 @@ import org.xutils.common.Callback;
 
 //课程资料
 public class CourseResourceFragment extends BaseLazyFragment {
-    private static final String[] mPermission = {"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"};
+    private static final String[] mPermission = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
     @BindView(R.id.tablayout)
     TabLayout tablayout;
     @BindView(R.id.viewpager)

@@ -1,5 +1,6 @@
 package com.brarivio.longdeproject.ui.fragment.course;
 
+import android.Manifest;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class RecordedResourceFragment extends BaseLazyFragment {
     private CourseDetailActivity activity;
     private CourseDetailData mData;
     private List<CourseDetailData.DataBean.UrlDianboBean> pdfList;
-    private static final String[] mPermission = { "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"};
+    private static final String[] mPermission = { Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
     String filePath;
 
 
@@ -97,8 +98,8 @@ public class RecordedResourceFragment extends BaseLazyFragment {
         Log.e("123","点击了");
         // Both storage permissions must be granted. If either is missing, both are requested, and
         // the tapped item is not opened afterwards; the user has to tap again.
-        if (RxPermissionUtil.checkPermissionsIsGranted("android.permission.WRITE_EXTERNAL_STORAGE",getActivity())
-                && RxPermissionUtil.checkPermissionsIsGranted("android.permission.READ_EXTERNAL_STORAGE",getActivity())) {
+        if (RxPermissionUtil.checkPermissionsIsGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,getActivity())
+                && RxPermissionUtil.checkPermissionsIsGranted(Manifest.permission.READ_EXTERNAL_STORAGE,getActivity())) {
             Log.e("123","有趣权限");
             // Files are keyed by lesson and name. For example, lesson 12 with name a.pdf gives
             // <parent>/pdf/12/a.pdf, so equal names in different lessons do not collide.
