@@ -20,7 +20,7 @@ public class HomeFragment3_ViewBinding implements Unbinder {
   /**
    * The button is kept so unbind can detach its listener after the target's field is cleared.
    */
-  private View view2131296378;
+  private View btnClickView;
 
   public HomeFragment3_ViewBinding(HomeFragment3 target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class HomeFragment3_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClicked'");
     target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-    view2131296378 = view;
+    btnClickView = view;
     // DebouncingOnClickListener drops a click that arrives right after one was handled, so a
     // double tap opens CourseActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class HomeFragment3_ViewBinding implements Unbinder {
     target.btn = null;
 
     // Clearing the listener stops the button from holding a reference to the fragment.
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
+    btnClickView.setOnClickListener(null);
+    btnClickView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CourseCommentFragment_ViewBinding implements Unbinder {
     private CourseCommentFragment target;
 
-    private View view7f09009c;
+    private View btnReleaseCommentClickView;
 
     public CourseCommentFragment_ViewBinding(final CourseCommentFragment target, View source) {
         this.target = target;
@@ -33,12 +33,12 @@ public class CourseCommentFragment_ViewBinding implements Unbinder {
         target.hint = Utils.findRequiredViewAsType(source, R.id.order_hint, "field 'hint'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_release_comment, "field 'btnReleaseComment' and method 'onViewClicked'");
         target.btnReleaseComment = Utils.castView(view, R.id.btn_release_comment, "field 'btnReleaseComment'", ImageView.class);
-        view7f09009c = view;
+        btnReleaseCommentClickView = view;
         // DebouncingOnClickListener drops clicks that follow too closely, so one press opens the
         // release screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -57,7 +57,7 @@ public class CourseCommentFragment_ViewBinding implements Unbinder {
         target.btnReleaseComment = null;
 
         // Removing the listener drops its reference to target.
-        view7f09009c.setOnClickListener(null);
-        view7f09009c = null;
+        btnReleaseCommentClickView.setOnClickListener(null);
+        btnReleaseCommentClickView = null;
     }
 }
