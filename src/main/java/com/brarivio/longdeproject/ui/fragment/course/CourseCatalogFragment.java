@@ -59,7 +59,7 @@ public class CourseCatalogFragment extends BaseLazyFragment{
         return nature;
     }
 
-    private Callback.Cancelable mCancelable;
+    private Callback.Cancelable mRecordedCancelable;
     private Callback.Cancelable mLiveCancelable;
 
     public static CourseCatalogFragment newInstance() {
@@ -123,8 +123,8 @@ public class CourseCatalogFragment extends BaseLazyFragment{
             fragmentList.clear();
         }
 
-        if (mCancelable != null) {
-            mCancelable.cancel();
+        if (mRecordedCancelable != null) {
+            mRecordedCancelable.cancel();
         }
         if (mLiveCancelable != null) {
             mLiveCancelable.cancel();
@@ -149,24 +149,24 @@ public class CourseCatalogFragment extends BaseLazyFragment{
         Map<String, Object> map = new HashMap<>();
         map.put("lesson_id", getLessonId());
         Log.e("333", lessonId+"");
-        mCancelable = Connector.post("lessonChildTest", map, new Connector.GetDataCallback2() {
+        mRecordedCancelable = Connector.post("lessonChildTest", map, new Connector.GetDataCallback2() {
 
             @Override
             public void success(String result) {
 
                 Log.e("333","打印录播目录："+result);
 
-                RecordedCatalogListData LiverecordedListData = GsonManager.getInstance().create().fromJson(result, RecordedCatalogListData.class);
+                RecordedCatalogListData recordedListData = GsonManager.getInstance().create().fromJson(result, RecordedCatalogListData.class);
                 // The title changes only on code 200 with data and a non-zero total; otherwise the
                 // plain title stays.
-                if (LiverecordedListData.getCode() == 200) {
-                    if (LiverecordedListData.getData()!=null) {
-                        if (LiverecordedListData.getTotal() != 0) {
+                if (recordedListData.getCode() == 200) {
+                    if (recordedListData.getData()!=null) {
+                        if (recordedListData.getTotal() != 0) {
                             // Removing and then inserting at 1 replaces the recorded title in
                             // place. For example, a total of 5 gives "录播目录(共5章)".
                             // notifyDataSetChanged tells the pager and its tabs about the change.
                             titleList.remove(1);
-                            titleList.add(1, "录播目录(共" + LiverecordedListData.getTotal() + "章)");
+                            titleList.add(1, "录播目录(共" + recordedListData.getTotal() + "章)");
                             adapter.notifyDataSetChanged();
                         }
                     }
