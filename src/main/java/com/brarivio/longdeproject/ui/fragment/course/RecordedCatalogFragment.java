@@ -71,14 +71,14 @@ public class RecordedCatalogFragment extends BaseLazyFragment {
 
         expandablelist.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int j, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 // Warns when permission is missing, else opens the section. Returning false leaves
                 // the list's default click handling in place.
                 if (!checkPremission()){
                     ToastUtils.show("该课程暂无观看权限");
                 }else {
                     //录播跳转播放页
-                    initCourseAccess("0", RecordedCatalogFragment.this.data.get(i).getChilds().get(j).getResource_id());
+                    initCourseAccess("0", RecordedCatalogFragment.this.data.get(groupPosition).getChilds().get(childPosition).getResource_id());
                 }
                 return false;
             }

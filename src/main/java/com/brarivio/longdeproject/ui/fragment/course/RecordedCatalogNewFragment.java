@@ -71,24 +71,24 @@ public class RecordedCatalogNewFragment extends BaseLazyFragment {
         // default expand and collapse behaviour.
         expandablelist.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-                if (RecordedCatalogNewFragment.this.data.get(i).getChilds().size()==0){
-                    getSection(i,true);
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+                if (RecordedCatalogNewFragment.this.data.get(groupPosition).getChilds().size()==0){
+                    getSection(groupPosition,true);
                 }
                 return false;
             }
         });
         expandablelist.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int j, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 //点击加载更多
-                if ((RecordedCatalogNewFragment.this.data.get(i).getChilds().size()-1==j)&&RecordedCatalogNewFragment.this.data.get(i).isHasMore()){
+                if ((RecordedCatalogNewFragment.this.data.get(groupPosition).getChilds().size()-1==childPosition)&&RecordedCatalogNewFragment.this.data.get(groupPosition).isHasMore()){
                     // When a chapter has more pages, its last child is the placeholder row, so
                     // tapping it fetches the next page instead of playing.
-                    getSection(i,false);
+                    getSection(groupPosition,false);
                 }else if (checkPremission()){
                     //录播跳转播放页
-                    goToJumpOrStudyAndPay(i,j);
+                    goToJumpOrStudyAndPay(groupPosition,childPosition);
 
                 }else {
                     ToastUtils.show("该课程暂无观看权限");
