@@ -138,18 +138,18 @@ public class AllNewsAdapter extends RecyclerView.Adapter<AllNewsAdapter.Holder> 
         public Holder(View v) {
             super(v);
             this.v = v;
-            read = (TextView) v.findViewById(R.id.read);
-            titleTime = (TextView) v.findViewById(R.id.title_time);
-            title = (TextView) v.findViewById(R.id.title);
-            flag = (TextView) v.findViewById(R.id.flag);
-            img = (ImageView) v.findViewById(R.id.img);
-            name = (TextView) v.findViewById(R.id.name);
-            status = (TextView) v.findViewById(R.id.status);
-            root = (RelativeLayout) v.findViewById(R.id.root);
-            li = (LinearLayout) v.findViewById(R.id.li);
-            re = (RelativeLayout) v.findViewById(R.id.re);
-            courseName = (TextView) v.findViewById(R.id.course_name);
-            time = (TextView) v.findViewById(R.id.time);
+            read = v.findViewById(R.id.read);
+            titleTime = v.findViewById(R.id.title_time);
+            title = v.findViewById(R.id.title);
+            flag = v.findViewById(R.id.flag);
+            img = v.findViewById(R.id.img);
+            name = v.findViewById(R.id.name);
+            status = v.findViewById(R.id.status);
+            root = v.findViewById(R.id.root);
+            li = v.findViewById(R.id.li);
+            re = v.findViewById(R.id.re);
+            courseName = v.findViewById(R.id.course_name);
+            time = v.findViewById(R.id.time);
         }
     }
 }

@@ -95,8 +95,8 @@ public class ChoseSchoolAdapter extends RecyclerView.Adapter<ChoseSchoolAdapter.
         public ChoseSchoolViewHolder(View v) {
             super(v);
             this.v = v;
-            img = (ImageView) v.findViewById(R.id.img);
-            tv = (TextView) v.findViewById(R.id.tv);
+            img = v.findViewById(R.id.img);
+            tv = v.findViewById(R.id.tv);
         }
     }
 }

@@ -170,15 +170,15 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
 
         public CollectionHolder(View v) {
             super(v);
-            img = (ImageView) v.findViewById(R.id.img);
-            name = (TextView) v.findViewById(R.id.name);
-            status = (TextView) v.findViewById(R.id.status);
-            tv2 = (TextView) v.findViewById(R.id.tv2);
-            tv3 = (TextView) v.findViewById(R.id.tv3);
-            tv4 = (TextView) v.findViewById(R.id.tv4);
-            imgCollectNum = (ImageView) v.findViewById(R.id.img_collect_num);
-            tvCollectNum = (NoPaddingTextView) v.findViewById(R.id.tv_collect_num);
-            btnCancleCollect = (TextView) v.findViewById(R.id.btn_cancle_collect);
+            img = v.findViewById(R.id.img);
+            name = v.findViewById(R.id.name);
+            status = v.findViewById(R.id.status);
+            tv2 = v.findViewById(R.id.tv2);
+            tv3 = v.findViewById(R.id.tv3);
+            tv4 = v.findViewById(R.id.tv4);
+            imgCollectNum = v.findViewById(R.id.img_collect_num);
+            tvCollectNum = v.findViewById(R.id.tv_collect_num);
+            btnCancleCollect = v.findViewById(R.id.btn_cancle_collect);
         }
     }
 }

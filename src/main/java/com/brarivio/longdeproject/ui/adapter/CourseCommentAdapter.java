@@ -95,11 +95,11 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<CourseCommentAdap
         public CommentHolder(View v) {
             super(v);
             this.v = v;
-            img = (ImageView) v.findViewById(R.id.img);
-            name = (TextView) v.findViewById(R.id.name);
-            content = (TextView) v.findViewById(R.id.content);
-            time = (TextView) v.findViewById(R.id.time);
-            libraryTintedDecimalRatingbar = (MaterialRatingBar) v.findViewById(R.id.library_tinted_decimal_ratingbar);
+            img = v.findViewById(R.id.img);
+            name = v.findViewById(R.id.name);
+            content = v.findViewById(R.id.content);
+            time = v.findViewById(R.id.time);
+            libraryTintedDecimalRatingbar = v.findViewById(R.id.library_tinted_decimal_ratingbar);
         }
     }
 }

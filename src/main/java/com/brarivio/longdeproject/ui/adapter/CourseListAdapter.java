@@ -109,8 +109,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TitleHolder(View v) {
             super(v);
             this.v = v;
-            mTvSubjectKindTitle = (TextView) v.findViewById(R.id.tv_subject_kind_title);
-            mTvSubjectKindMore = (TextView) v.findViewById(R.id.tv_subject_kind_more);
+            mTvSubjectKindTitle = v.findViewById(R.id.tv_subject_kind_title);
+            mTvSubjectKindMore = v.findViewById(R.id.tv_subject_kind_more);
         }
     }
 
@@ -127,11 +127,11 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public GridHolder(View v) {
             super(v);
             this.v = v;
-            mImg = (ImageView) v.findViewById(R.id.img);
-            mName = (TextView) v.findViewById(R.id.name);
-            mImgNum = (ImageView) v.findViewById(R.id.img_num);
-            mNum = (TextView) v.findViewById(R.id.num);
-            mFree = (TextView) v.findViewById(R.id.free);
+            mImg = v.findViewById(R.id.img);
+            mName = v.findViewById(R.id.name);
+            mImgNum = v.findViewById(R.id.img_num);
+            mNum = v.findViewById(R.id.num);
+            mFree = v.findViewById(R.id.free);
         }
     }
 
@@ -176,7 +176,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             rootTeacher = headView.findViewById(R.id.root_teacher);
             rootOpenClass = headView.findViewById(R.id.root_open_class);
             rootQa = headView.findViewById(R.id.root_qa);
-            banner = (Banner) headView.findViewById(R.id.banner);
+            banner = headView.findViewById(R.id.banner);
             mTvCourse = headView.findViewById(R.id.tv_course);
             mImgCourse = headView.findViewById(R.id.img_course);
             mTvNews = headView.findViewById(R.id.tv_news);

@@ -119,13 +119,13 @@ public class FamousTeacherListAdapter extends RecyclerView.Adapter<FamousTeacher
         public FamousTeacherHolder(@NonNull View itemView) {
             super(itemView);
             v = itemView;
-            img = (ImageView) itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            starView = (MaterialRatingBar) itemView.findViewById(R.id.library_tinted_decimal_ratingbar);
-            imgOpenClass = (ImageView) itemView.findViewById(R.id.img_open_class);
-            openClassNum = (TextView) itemView.findViewById(R.id.open_class_num);
-            studentNum = (TextView) itemView.findViewById(R.id.student_num);
-            shadow = (ShadowLayout) itemView.findViewById(R.id.shadowLayout);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            starView = itemView.findViewById(R.id.library_tinted_decimal_ratingbar);
+            imgOpenClass = itemView.findViewById(R.id.img_open_class);
+            openClassNum = itemView.findViewById(R.id.open_class_num);
+            studentNum = itemView.findViewById(R.id.student_num);
+            shadow = itemView.findViewById(R.id.shadowLayout);
         }
     }
 

@@ -112,11 +112,11 @@ public class HomeLessonAdapter extends RecyclerView.Adapter<HomeLessonAdapter.Le
         public LessonGridHolder(@NonNull View itemView) {
             super(itemView);
             v = itemView;
-            mImg = (RoundImageView) itemView.findViewById(R.id.img);
-            mName = (TextView) itemView.findViewById(R.id.name);
-            mImgNum = (ImageView) itemView.findViewById(R.id.img_num);
-            mNum = (TextView) itemView.findViewById(R.id.num);
-            mFree = (TextView) itemView.findViewById(R.id.free);
+            mImg = itemView.findViewById(R.id.img);
+            mName = itemView.findViewById(R.id.name);
+            mImgNum = itemView.findViewById(R.id.img_num);
+            mNum = itemView.findViewById(R.id.num);
+            mFree = itemView.findViewById(R.id.free);
         }
     }
 }

@@ -163,14 +163,14 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
         public LessonHolder(@NonNull View itemView) {
             super(itemView);
             v = itemView;
-            img = (ImageView) itemView.findViewById(R.id.img);
-            lessonName = (TextView) itemView.findViewById(R.id.lesson_name);
-            tv1 = (TextView) itemView.findViewById(R.id.tv1);
-            tv2 = (TextView) itemView.findViewById(R.id.tv2);
-            tv3 = (TextView) itemView.findViewById(R.id.tv3);
-            tv4 = (TextView) itemView.findViewById(R.id.tv4);
-            favorablePrice = (TextView) itemView.findViewById(R.id.favorable_price);
-            price = (TextView) itemView.findViewById(R.id.price);
+            img = itemView.findViewById(R.id.img);
+            lessonName = itemView.findViewById(R.id.lesson_name);
+            tv1 = itemView.findViewById(R.id.tv1);
+            tv2 = itemView.findViewById(R.id.tv2);
+            tv3 = itemView.findViewById(R.id.tv3);
+            tv4 = itemView.findViewById(R.id.tv4);
+            favorablePrice = itemView.findViewById(R.id.favorable_price);
+            price = itemView.findViewById(R.id.price);
         }
     }
 

@@ -79,7 +79,7 @@ public class LiveCatalogAdapter extends BaseExpandableListAdapter {
             holder = new GroupHolder();
             convertView = mInflater.inflate(R.layout.fragment_live_catalog_item_parent, null);
             holder.v = convertView.findViewById(R.id.v);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.name = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -96,13 +96,13 @@ public class LiveCatalogAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new ChildHolder();
             convertView = mInflater.inflate(R.layout.fragment_live_catalog_item_child, null);
-            holder.rootChild = (LinearLayout) convertView.findViewById(R.id.root_child);
+            holder.rootChild = convertView.findViewById(R.id.root_child);
             holder.v = convertView.findViewById(R.id.v);
             holder.v2 = convertView.findViewById(R.id.v2);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.watch = (ImageView) convertView.findViewById(R.id.watch);
-            holder.time = (TextView) convertView.findViewById(R.id.time);
-            holder.imgMore = (ImageView) convertView.findViewById(R.id.img_more);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.watch = convertView.findViewById(R.id.watch);
+            holder.time = convertView.findViewById(R.id.time);
+            holder.imgMore = convertView.findViewById(R.id.img_more);
             convertView.setTag(holder);
         } else {
             holder = (ChildHolder) convertView.getTag();

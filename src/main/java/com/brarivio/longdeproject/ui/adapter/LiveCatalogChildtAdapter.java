@@ -82,7 +82,7 @@ public class LiveCatalogChildtAdapter extends BaseExpandableListAdapter {
             holder = new GroupHolder();
 
             convertView = mInflater.inflate(R.layout.fragment_live_catalog_item_child_head, null);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.name = convertView.findViewById(R.id.name);
 
             convertView.setTag(holder);
         } else {
@@ -106,16 +106,16 @@ public class LiveCatalogChildtAdapter extends BaseExpandableListAdapter {
 
             convertView = mInflater.inflate(R.layout.fragment_live_catalog_item_new_child, null);
 
-            holder.rootChild = (LinearLayout) convertView.findViewById(R.id.root_child);
+            holder.rootChild = convertView.findViewById(R.id.root_child);
             holder.rl_more = convertView.findViewById(R.id.rl_more);
             holder.rl_content = convertView.findViewById(R.id.rl_content);
             holder.v = convertView.findViewById(R.id.v);
             holder.v2 = convertView.findViewById(R.id.v2);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.watch = (ImageView) convertView.findViewById(R.id.watch);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.watch = convertView.findViewById(R.id.watch);
 
-            holder.time= (TextView) convertView.findViewById(R.id.time);
-            holder.imgMore= (ImageView) convertView.findViewById(R.id.img_more);
+            holder.time= convertView.findViewById(R.id.time);
+            holder.imgMore= convertView.findViewById(R.id.img_more);
             convertView.setTag(holder);
         } else {
             holder = (ChildHolder) convertView.getTag();

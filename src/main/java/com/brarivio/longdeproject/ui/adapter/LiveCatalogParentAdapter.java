@@ -80,7 +80,7 @@ public class LiveCatalogParentAdapter extends BaseExpandableListAdapter {
 
             convertView = mInflater.inflate(R.layout.fragment_live_catalog_item_parent, null);
             holder.v = convertView.findViewById(R.id.v);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.name = convertView.findViewById(R.id.name);
 
             convertView.setTag(holder);
         } else {

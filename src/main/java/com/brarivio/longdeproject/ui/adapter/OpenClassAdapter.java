@@ -118,9 +118,9 @@ public class OpenClassAdapter extends RecyclerView.Adapter<OpenClassAdapter.View
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             v = itemView;
-            img = (ImageView)itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            time = (TextView) itemView.findViewById(R.id.time);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            time = itemView.findViewById(R.id.time);
         }
     }
 }
