@@ -32,6 +32,7 @@ import com.brarivio.longdeproject.utils.CommonUtils;
 import com.brarivio.longdeproject.utils.ImageLoader;
 import com.brarivio.longdeproject.utils.JumpUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -584,7 +585,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mBanner = banner;
         Log.e("0000", "图片长度：" + bannerList.size());
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoader());
         //设置图片集合
@@ -596,7 +597,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         //设置轮播时间
         banner.setDelayTime(1000 * bannerList.size());
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
