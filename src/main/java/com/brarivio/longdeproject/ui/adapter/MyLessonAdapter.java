@@ -53,8 +53,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.Lesson
     @Override
     public LessonHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_lesson_list_item,null);
-        MyLessonAdapter.LessonHolder lessonHolder=new MyLessonAdapter.LessonHolder(view);
-        return lessonHolder;
+        return new MyLessonAdapter.LessonHolder(view);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.Lesson
         lessonHolder.progress.setText(data.get(position).getLearn_rate()+"%");
         // Progress is truncated toward zero, so a rate of 66.7 shows the bar at 66 while the text
         // shows 66.7%.
-        lessonHolder.progressBar.setProgress(new Double(Double.valueOf(data.get(position).getLearn_rate())).intValue());
+        lessonHolder.progressBar.setProgress(Double.valueOf(data.get(position).getLearn_rate()).intValue());
     }
 
     @Override

@@ -53,8 +53,7 @@ public class PopMethodAdapter extends RecyclerView.Adapter<PopMethodAdapter.Meth
     @Override
     public MethodHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.course_pop_grid_item,parent,false);
-        MethodHolder holder=new MethodHolder(v);
-        return holder;
+        return new MethodHolder(v);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class PopSortAdapter extends RecyclerView.Adapter<PopSortAdapter.SortHold
     @Override
     public SortHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.course_pop_grid_item,parent,false);
-        SortHolder holder=new SortHolder(v);
-        return holder;
+        return new SortHolder(v);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class PopSubjectAdapter extends RecyclerView.Adapter<PopSubjectAdapter.Po
     @Override
     public PopSubjectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.course_pop_grid_item,parent,false);
-        PopSubjectViewHolder holder=new PopSubjectViewHolder(v);
-        return holder;
+        return new PopSubjectViewHolder(v);
     }
 
     @Override

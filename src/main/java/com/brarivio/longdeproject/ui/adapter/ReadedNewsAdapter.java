@@ -51,8 +51,7 @@ public class ReadedNewsAdapter extends RecyclerView.Adapter<ReadedNewsAdapter.Ho
         // Inflating with a null parent drops the root's layout_* attributes, so the RecyclerView
         // applies its default layout params to the row.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_news_list_item,null);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
@@ -101,7 +100,6 @@ public class ReadedNewsAdapter extends RecyclerView.Adapter<ReadedNewsAdapter.Ho
             @Override
             public void onClick(View view) {
                 if(listener!=null){
-                    MyNewsListData.DataBean bean= data.get(position);
                     listener.onCourseClick(data.get(position).getCourse_id());
                 }
             }
