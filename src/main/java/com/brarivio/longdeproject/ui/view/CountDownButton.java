@@ -19,7 +19,7 @@ import com.brarivio.longdeproject.utils.CommonUtils;
 
 public class CountDownButton extends Button {
 
-    private int DEFAULT_TIME = 60;
+    private int remainingTime = 60;
     // The count each countdown starts from: count_time, or 60.
     private int countTime = 60;
     private int mNormalcolor, mDisablecolor;
@@ -34,17 +34,17 @@ public class CountDownButton extends Button {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                if (DEFAULT_TIME >= 0) {
+                if (remainingTime >= 0) {
                     // Shows the value, then decrements it: from 60 the labels run 60 down to 0,
                     // one per second, then reset.
-                    setText(String.format("重新发送(%d)", DEFAULT_TIME--));
+                    setText(String.format("重新发送(%d)", remainingTime--));
                     mHandler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     setClickable(true);
                     shapeBg.setColor(mNormalcolor);
                     setBackground(shapeBg);
                     setText(beforeText);
-                    DEFAULT_TIME = countTime;
+                    remainingTime = countTime;
                     mHandler.removeCallbacksAndMessages(null);
                 }
             }
@@ -72,15 +72,15 @@ public class CountDownButton extends Button {
         TypedArray tpr = context.obtainStyledAttributes(attrs, R.styleable.CountDownBtton);
         mNormalcolor = tpr.getColor(R.styleable.CountDownBtton_normal_color, Color.RED);
         mDisablecolor = tpr.getColor(R.styleable.CountDownBtton_disable_color, Color.GREEN);
-        float aFloat = tpr.getDimension(R.styleable.CountDownBtton_count_radius, CommonUtils.dp2px(8));
+        float radius = tpr.getDimension(R.styleable.CountDownBtton_count_radius, CommonUtils.dp2px(8));
         beforeText = tpr.getString(R.styleable.CountDownBtton_before_text);
         // count_time is read as a float and truncated; if absent, it keeps 60.
-        DEFAULT_TIME = countTime = (int) tpr.getFloat(R.styleable.CountDownBtton_count_time, DEFAULT_TIME);
+        remainingTime = countTime = (int) tpr.getFloat(R.styleable.CountDownBtton_count_time, remainingTime);
         tpr.recycle();
         setText(beforeText);
         shapeBg = new GradientDrawable();
         shapeBg.setColor(mNormalcolor);
-        shapeBg.setCornerRadius(aFloat);
+        shapeBg.setCornerRadius(radius);
         // If before_text is absent, beforeText is null and the button shows no text.
         if (!TextUtils.isEmpty(getText().toString().trim())) {
             beforeText = getText().toString().trim();
