@@ -68,8 +68,8 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case VIEW_HEADER:
-                View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.famous_teacher_detail_header, null);
-                viewHolder = new HeaderHolder(view0);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.famous_teacher_detail_header, null);
+                viewHolder = new HeaderHolder(headerView);
                 break;
             case VIEW_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_course_list_item, null);

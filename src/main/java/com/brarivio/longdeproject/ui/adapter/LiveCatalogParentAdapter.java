@@ -173,13 +173,13 @@ public class LiveCatalogParentAdapter extends BaseExpandableListAdapter {
         // getDimension returns pixels as a float, and the cast truncates the fraction.
         int headHeight=(int) mContext.getResources().getDimension(R.dimen.parent_expandable_list_head_height);
         int moreHeight=(int) mContext.getResources().getDimension(R.dimen.parent_expandable_list_more_height);
-        int height0=(int) mContext.getResources().getDimension(R.dimen.parent_expandable_list_height);
+        int rowHeight=(int) mContext.getResources().getDimension(R.dimen.parent_expandable_list_height);
 
-        height=headHeight+(childSize-1)*height0;
+        height=headHeight+(childSize-1)*rowHeight;
         if (hasMore){
             height=height+moreHeight;
         }else{
-            height=height+height0;
+            height=height+rowHeight;
         }
         return height;
     }
