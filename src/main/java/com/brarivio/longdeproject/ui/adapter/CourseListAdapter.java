@@ -433,13 +433,13 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     oHolder.recyclerview.setAdapter(openClassAdapter);
                     openClassAdapter.notifyDataSetChanged();
                     // Every open-class item click is passed on as a re-login request carrying the
-                    // item's type; the view and index are ignored.
+                    // item's id; the view and index are ignored.
                     openClassAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int p, boolean isGoINActivity, int type) {
+                        public void onItemClick(View view, int p, boolean isGoINActivity, int id) {
 
                             if (reLoginListener != null) {
-                                reLoginListener.goRelogin(type);
+                                reLoginListener.goRelogin(id);
                             }
                         }
                     });

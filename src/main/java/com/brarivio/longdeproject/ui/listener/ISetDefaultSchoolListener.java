@@ -8,7 +8,7 @@ import android.view.View;
 
 public interface ISetDefaultSchoolListener {
     /**
-     * Passes the default school id alongside the clicked view and item index.
+     * Passes the clicked view, its position and the position chosen before it.
      */
-    void onItemClick(View view, int item, int defaultSchooId);
+    void onItemClick(View view, int position, int previousPosition);
 }

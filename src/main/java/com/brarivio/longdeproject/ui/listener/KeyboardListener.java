@@ -5,10 +5,10 @@ package com.brarivio.longdeproject.ui.listener;
  */
 
 public interface KeyboardListener {
-    void onItemClick(int position);
+    void onItemClick(int id);
 
     /**
-     * status is an int code for the soft keyboard's state.
+     * id is the item to reply to; the reply box brings up the keyboard.
      */
-    void keyBordStatus(int status);
+    void keyBordStatus(int id);
 }

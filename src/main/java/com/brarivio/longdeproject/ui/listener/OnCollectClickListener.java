@@ -8,12 +8,12 @@ public interface OnCollectClickListener {
     /**
      * 点击列表
      */
-    void onItemClick(int position);
+    void onItemClick(int id);
 
 
     /**
-     * Passes the favourite's id plus its list position for the cancelled item.
+     * Passes the cancelled item's list position, then the favourite's id.
      */
-    void onCancleCollectionClick(int id, int position);
+    void onCancleCollectionClick(int position, int id);
 
 }

@@ -6,9 +6,9 @@ package com.brarivio.longdeproject.ui.listener;
 
 public interface OnNewsItemClickListener {
     /**
-     * News clicks pass an id and a url, while course clicks pass only an id.
+     * News clicks pass an id and the whole item as JSON, while course clicks pass only an id.
      */
-    void onItemClick(int id, String url);
+    void onItemClick(int id, String json);
 
     void onCourseClick(int id);
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 public interface OnRecyclerItemClickListener {
     /**
-     * Also reports an isRefresh flag and a total count with the click.
+     * Also reports an isOpen flag and the item's id with the click.
      */
-    void onItemClick(View view, int position, boolean isRefresh, int total);
+    void onItemClick(View view, int position, boolean isOpen, int id);
 }

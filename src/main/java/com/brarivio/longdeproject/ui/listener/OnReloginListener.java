@@ -6,7 +6,7 @@ package com.brarivio.longdeproject.ui.listener;
 
 public interface OnReloginListener {
     /**
-     * Asks the implementer to log in again, passing an int status code.
+     * Asks the implementer to log in again, passing the id of the course to enter.
      */
-    void goRelogin(int status);
+    void goRelogin(int courseId);
 }
