@@ -99,10 +99,10 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof TeacherHolder) {
             TeacherHolder teacherHolder = (TeacherHolder) holder;
             // Shifts past the header: adapter position 1 maps to data index 0.
-            int finalI = i - 1;
+            int index = i - 1;
 
-            Glide.with(mContext).load(data.get(finalI).getCover()).apply(new RequestOptions().placeholder(R.drawable.placeholder3)).into(teacherHolder.img);
-            teacherHolder.lessonName.setText(data.get(finalI).getTitle());
+            Glide.with(mContext).load(data.get(index).getCover()).apply(new RequestOptions().placeholder(R.drawable.placeholder3)).into(teacherHolder.img);
+            teacherHolder.lessonName.setText(data.get(index).getTitle());
             // Up to four method names fill tv1 to tv4 in order. Unused slots are made INVISIBLE
             // rather than GONE, so the layout keeps their space; all four are shown first, as a
             // recycled row may have hidden some.
@@ -110,40 +110,40 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             teacherHolder.tv2.setVisibility(View.VISIBLE);
             teacherHolder.tv3.setVisibility(View.VISIBLE);
             teacherHolder.tv4.setVisibility(View.VISIBLE);
-            if (data.get(finalI).getMethods().size() == 0) {
+            if (data.get(index).getMethods().size() == 0) {
                 teacherHolder.tv1.setVisibility(View.INVISIBLE);
                 teacherHolder.tv2.setVisibility(View.INVISIBLE);
                 teacherHolder.tv3.setVisibility(View.INVISIBLE);
                 teacherHolder.tv4.setVisibility(View.INVISIBLE);
-            } else if (data.get(finalI).getMethods().size() == 1) {
-                teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
+            } else if (data.get(index).getMethods().size() == 1) {
+                teacherHolder.tv1.setText(data.get(index).getMethods().get(0).getName());
                 teacherHolder.tv2.setVisibility(View.INVISIBLE);
                 teacherHolder.tv3.setVisibility(View.INVISIBLE);
                 teacherHolder.tv4.setVisibility(View.INVISIBLE);
-            } else if (data.get(finalI).getMethods().size() == 2) {
-                teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
-                teacherHolder.tv2.setText(data.get(finalI).getMethods().get(1).getName());
+            } else if (data.get(index).getMethods().size() == 2) {
+                teacherHolder.tv1.setText(data.get(index).getMethods().get(0).getName());
+                teacherHolder.tv2.setText(data.get(index).getMethods().get(1).getName());
                 teacherHolder.tv3.setVisibility(View.INVISIBLE);
                 teacherHolder.tv4.setVisibility(View.INVISIBLE);
-            } else if (data.get(finalI).getMethods().size() == 3) {
-                teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
-                teacherHolder.tv2.setText(data.get(finalI).getMethods().get(1).getName());
-                teacherHolder.tv3.setText(data.get(finalI).getMethods().get(2).getName());
+            } else if (data.get(index).getMethods().size() == 3) {
+                teacherHolder.tv1.setText(data.get(index).getMethods().get(0).getName());
+                teacherHolder.tv2.setText(data.get(index).getMethods().get(1).getName());
+                teacherHolder.tv3.setText(data.get(index).getMethods().get(2).getName());
                 teacherHolder.tv4.setVisibility(View.INVISIBLE);
-            } else if (data.get(finalI).getMethods().size() >= 4) {
-                teacherHolder.tv1.setText(data.get(finalI).getMethods().get(0).getName());
-                teacherHolder.tv2.setText(data.get(finalI).getMethods().get(1).getName());
-                teacherHolder.tv3.setText(data.get(finalI).getMethods().get(2).getName());
-                teacherHolder.tv4.setText(data.get(finalI).getMethods().get(3).getName());
+            } else if (data.get(index).getMethods().size() >= 4) {
+                teacherHolder.tv1.setText(data.get(index).getMethods().get(0).getName());
+                teacherHolder.tv2.setText(data.get(index).getMethods().get(1).getName());
+                teacherHolder.tv3.setText(data.get(index).getMethods().get(2).getName());
+                teacherHolder.tv4.setText(data.get(index).getMethods().get(3).getName());
             }
-            String priceString = "¥"+data.get(finalI).getFavorable_price();
+            String priceString = "¥"+data.get(index).getFavorable_price();
             SpannableString price = new SpannableString(priceString);
             // The first character is the "¥" sign and gets its own style; the amount after it gets
             // a second style.
             price.setSpan(new TextAppearanceSpan(mContext, R.style.span_text1), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             price.setSpan(new TextAppearanceSpan(mContext, R.style.span_text3), 1, priceString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             teacherHolder.favorablePrice.setText(price);
-            teacherHolder.price.setText("¥"+data.get(finalI).getPrice());
+            teacherHolder.price.setText("¥"+data.get(index).getPrice());
             // Sets the strike-through that marks the original price against the discounted one.
             teacherHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             teacherHolder.v.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class FamousTeacherDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View view) {
                     if (listener != null) {
                         // Uses the index captured when this row was bound.
-                        listener.onItemClick(view, data.get(finalI).getId());
+                        listener.onItemClick(view, data.get(index).getId());
                     }
 
                 }
