@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -258,6 +259,21 @@ public class MainActivity extends BaseActivity {
             field.setInt(menuView, Integer.MAX_VALUE);
 
         } catch (NoSuchFieldException | IllegalAccessException e) {
+        }
+    }
+
+    class EmptyRunnable implements Runnable {
+        public void run() {
+        }
+    }
+
+    class PermissionCallback implements PermissionUtils.SimpleCallback {
+        public void onGranted() {
+        }
+
+        public void onDenied() {
+            PermissionUtils.openAppSettings();
+            Toast.makeText(MainActivity.this, "请允许权限", Toast.LENGTH_SHORT).show();
         }
     }
 }
