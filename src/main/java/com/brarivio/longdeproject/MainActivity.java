@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
       @BindView(R.id.tablayout)
   TabLayout mTabLayout;
       private HomeFragment mHomeFragment;
-      private MyFragment mHomeFragment2;
+      private MyFragment mMyFragment;
       private HomeFragment3 mHomeFragment3;
 
       private FragmentViewPagerAdapter mAdapter;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
                       mEdit.putInt("schoolId",registerBean.getData().getUser_info().getSchool_id());
                       mEdit.commit();
                       SpUtils.putBoolean("login","isAutoRefresh",true);
-                      mHomeFragment2.refresh(registerBean.getData().getUser_info().getNickname(),registerBean.getData().getUser_info().getSign(),registerBean.getData().getUser_info().getPhone());
+                      mMyFragment.refresh(registerBean.getData().getUser_info().getNickname(),registerBean.getData().getUser_info().getSign(),registerBean.getData().getUser_info().getPhone());
                   }
               }
 
@@ -218,10 +218,10 @@ public class MainActivity extends BaseActivity {
 
 
             mHomeFragment = HomeFragment.newInstance();
-            mHomeFragment2 = MyFragment.newInstance();
+            mMyFragment = MyFragment.newInstance();
 
         mFragments.add(mHomeFragment);
-        mFragments.add(mHomeFragment2);
+        mFragments.add(mMyFragment);
 
     }
 
