@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mTitl.length; i++) {
             TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
             View inflate = View.inflate(this, R.layout.custom_tab, null);
-            ImageView costom_ima = (ImageView) inflate.findViewById(R.id.costom_ima);
-            TextView custom_tex = (TextView) inflate.findViewById(R.id.custom_tex);
+            ImageView costom_ima = inflate.findViewById(R.id.costom_ima);
+            TextView custom_tex = inflate.findViewById(R.id.custom_tex);
             costom_ima.setImageResource(mImag[i]);
             custom_tex.setText(mTitl[i]);
             tabAt.setCustomView(inflate);

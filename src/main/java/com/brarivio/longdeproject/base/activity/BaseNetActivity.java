@@ -167,7 +167,7 @@ public abstract class BaseNetActivity extends AppCompatActivity implements Abstr
         loadingView = parent.findViewById(R.id.loading_group);
         errorView = parent.findViewById(R.id.error_group);
 
-        loadingAnimation = (LottieAnimationView) loadingView.findViewById(R.id.loading_animation);
+        loadingAnimation = loadingView.findViewById(R.id.loading_animation);
         errorMsg = errorView.findViewById(R.id.error_msg);
         reload = errorView.findViewById(R.id.reload);
         reload.setOnClickListener(view -> reload());
