@@ -140,7 +140,7 @@ public class GlbApplication extends Application {
 
     private void initDWStorage() {
         DWStorageUtil.setDWSdkStorage(new DWSdkStorage() {
-            private SharedPreferences sp = getApplicationContext().getSharedPreferences("mystorage", 0);
+            private SharedPreferences sp = getApplicationContext().getSharedPreferences("mystorage", Context.MODE_PRIVATE);
 
             @Override
             public void put(String key, String value) {

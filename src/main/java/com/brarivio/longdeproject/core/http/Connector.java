@@ -1,5 +1,6 @@
 package com.brarivio.longdeproject.core.http;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -66,7 +67,7 @@ public class Connector {
      * goes to success unchecked, and reLogin is never called.
      */
     public static void postChangUrl(final String url, String suffix, final Map<String, Object> param, final GetDataCallback2 callback) {
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         // With nobody logged in these default to user id 0 and an empty token, and both are still
         // sent.
         int userId = preferences.getInt("userId", 0);
@@ -116,7 +117,7 @@ public class Connector {
      * check.
      */
     public static void post(String suffix, final Map<String, Object> param, final GetDataCallback callback) {
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         int userId = preferences.getInt("userId", 0);
         String token = preferences.getString("token", "");
         Log.e("333", userId + "???");
@@ -164,7 +165,7 @@ public class Connector {
      * methods.
      */
     public static void post(String suffix, final GetDataCallback callback) {
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         int userId = preferences.getInt("userId", 0);
         String token = preferences.getString("token", "");
         String url = base + suffix;
@@ -204,7 +205,7 @@ public class Connector {
     public static Callback.Cancelable post(String suffix, final GetDataCallback2 callback) {
         // Returns a Cancelable so the caller can abort. onCancelled is empty, so a cancelled
         // request reaches no callback.
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         int userId = preferences.getInt("userId", 0);
         String token = preferences.getString("token", "");
         String url = base + suffix;
@@ -261,7 +262,7 @@ public class Connector {
      * server message before it calls failed().
      */
     public static Callback.Cancelable post(String suffix, final Map<String, Object> param, final GetDataCallback2 callback) {
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         int userId = preferences.getInt("userId", 0);
         String token = preferences.getString("token", "");
         String url = base + suffix;
@@ -322,7 +323,7 @@ public class Connector {
 
     //下载文件
     public static Callback.Cancelable downLoadFile(final String suffix, final String savePath, final Map<String, Object> param, final DownLoadFileCallback callback) {
-        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", 0);
+        SharedPreferences preferences = GlbApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         int userId = preferences.getInt("userId", 0);
         String token = preferences.getString("token", "");
         // suffix is taken as the complete URL, and base is not prepended.
