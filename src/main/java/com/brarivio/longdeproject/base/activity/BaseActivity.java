@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
     LinearLayoutManager manager;
     ChoseSchoolAdapter adapter;
     int pos;
-    int is;
+    int previousPos;
     ISetDefaultSchoolListener mListener;
     int schoolId = -1;
 
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
                 // If an item was clicked since the popup was last cancelled or confirmed, cancel
                 // puts the default flag back using the indexes recorded by that click.
                 if (schoolId != -1) {
-                    list.get(is).setDefault_school(1);
+                    list.get(previousPos).setDefault_school(1);
                     list.get(pos).setDefault_school(0);
                 }
                 schoolId = -1;
@@ -325,14 +325,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Abstract
         adapter.setList(list);
         rv.setAdapter(adapter);
 
-        // An item click records its school id, its position and the len argument for the confirm
+        // An item click records its school id, its position and the previous default position for the confirm
         // and cancel handlers.
         adapter.setListener(new ISetDefaultSchoolListener() {
             @Override
-            public void onItemClick(View view, int position, int len) {
+            public void onItemClick(View view, int position, int previousPosition) {
                 schoolId = list.get(position).getSchool_id();
                 pos = position;
-                is = len;
+                previousPos = previousPosition;
             }
         });
         adapter.notifyDataSetChanged();
