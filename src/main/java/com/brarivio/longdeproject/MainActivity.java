@@ -61,9 +61,9 @@ public class MainActivity extends BaseActivity {
       };
       int sId;
       @Override
-      public void setDef(int positio) {
-          super.setDef(positio);
-          setDefault(positio);
+      public void setDef(int schoolId) {
+          super.setDef(schoolId);
+          setDefault(schoolId);
       }
 
       public void setDefault(int schoolId){
